@@ -20,7 +20,7 @@ import com.lantanor.exchange.R;
 import com.lantanor.networkrequest.manager.RequestManager;
 import com.lantanor.networkrequest.model.BaseMedia;
 import com.lantanor.networkrequest.request.RequestCallBack;
-import com.lantanor.networkrequest.util.EmptyUtil;
+import com.lantanor.exchange.util.EmptyUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,61 @@
+package com.lantanor.exchange;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lantanor.networkrequest.util.SharedPreferenceUtil;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Starts the backend stand-in on a free loopback port for one test and points the JVM's HTTP proxy
+ * at it, so the app's requests to its server address reach the stand-in.
+ */
+public class ServerRule extends ExternalResource {
+
+    private BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        SharedPreferenceUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    public BackendServer server() {
+        return server;
+    }
+
+    /**
+     * Runs the (paused) main looper until done holds, so answers of background requests are
+     * delivered; fails after 10 seconds.
+     */
+    public void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("no answer within 10 s");
+            }
+            Thread.sleep(10);
+        }
+    }
+}

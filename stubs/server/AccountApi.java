@@ -1,0 +1,265 @@
+// Stand-in for the app's backend server: the account calls (SMS code, register, login, passwords,
+// profile, avatar, phone and third-party binding, referrer).
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class AccountApi extends Api {
+
+    /** Counters other groups keep in User.info; myInfo answers 0 for those not set yet. */
+    private static final String[] COUNTERS = {"goldbean", "credit", "friendMe", "friend", "myFriend",
+            "myFollow", "goodsComment", "black", "read", "readOne", "readTwo", "readThree"};
+
+    AccountApi(Store store) {
+        super(store);
+        on("user/code", this::code);
+        on("user/register", this::register);
+        on("user/login", this::login);
+        on("user/logout", this::logout);
+        on("user/forgetPassword", this::forgetPassword);
+        on("user/repassword", this::repassword);
+        on("user/myInfo", this::myInfo);
+        on("user/updateUser", this::updateUser);
+        on("user/aboutInfo", this::aboutInfo);
+        on("user/userAbout", this::userAbout);
+        on("user/updateUserFace", this::updateUserFace);
+        on("user/setPayPassword", this::setPayPassword);
+        on("user/checkPayPassword", this::checkPayPassword);
+        on("user/updateUserPhone", this::updateUserPhone);
+        on("user/threeSave", this::threeSave);
+        on("user/userRecommend", this::userRecommend);
+    }
+
+    /** type 1 register, 2 forgotten password, 3 bind a phone. */
+    private JsonObject code(Request request) {
+        String phone = request.text("phone");
+        if (!phone.matches("1\\d{10}")) {
+            return fail("请输入正确的手机号码");
+        }
+        Store.User owner = store.userByPhone(phone);
+        int type = request.intParam("type", 0);
+        if (type == 1 && owner != null) {
+            return fail("该手机号已注册");
+        }
+        if (type == 2 && owner == null) {
+            return fail("该手机号未注册");
+        }
+        if (type == 3 && owner != null) {
+            return fail("该手机号已绑定其他账号");
+        }
+        store.newCode(phone);
+        return ok();
+    }
+
+    /** With userName and sex (older form) or without them. */
+    private JsonObject register(Request request) {
+        String phone = request.text("phone");
+        if (store.userByPhone(phone) != null) {
+            return fail("该手机号已注册");
+        }
+        if (!store.takeCode(phone, request.param("code"))) {
+            return fail("验证码错误");
+        }
+        Store.User user = store.addUser(phone, request.text("password"));
+        user.info.addProperty("city", request.text("city"));
+        if (request.param("userName") != null) {
+            user.info.addProperty("userName", request.param("userName"));
+            user.info.addProperty("sex", request.intParam("sex", 0));
+        }
+        return ok();
+    }
+
+    private JsonObject login(Request request) {
+        Store.User user = store.userByPhone(request.text("phone"));
+        if (user == null || !user.password.equals(request.text("password"))) {
+            return fail("手机号或密码错误");
+        }
+        user.device = request.param("device");
+        user.channelId = request.param("channelId");
+        JsonObject answer = ok();
+        answer.addProperty("sessionId", store.newSession(user));
+        answer.add("user", user.info.deepCopy());
+        return answer;
+    }
+
+    private JsonObject logout(Request request) {
+        user(request);
+        store.endSession(request.param("sessionId"));
+        return ok();
+    }
+
+    private JsonObject forgetPassword(Request request) {
+        String phone = request.text("phone");
+        Store.User user = store.userByPhone(phone);
+        if (user == null) {
+            return fail("该手机号未注册");
+        }
+        if (!store.takeCode(phone, request.param("code"))) {
+            return fail("验证码错误");
+        }
+        user.password = request.text("newPassword");
+        store.endSessions(user);
+        return ok();
+    }
+
+    private JsonObject repassword(Request request) {
+        Store.User user = user(request);
+        if (!user.password.equals(request.text("oldPassword"))) {
+            return fail("原密码错误");
+        }
+        user.password = request.text("newPassword");
+        store.endSessions(user);
+        return ok();
+    }
+
+    /** The user's fields at top level, with the spellings PersonalFragment reads. */
+    private JsonObject myInfo(Request request) {
+        Store.User user = user(request);
+        JsonObject answer = ok();
+        for (Map.Entry<String, JsonElement> field : user.info.entrySet()) {
+            answer.add(field.getKey(), field.getValue().deepCopy());
+        }
+        answer.addProperty("usertypeId", user.number("userTypeId"));
+        answer.addProperty("isgold", user.number("isGold"));
+        answer.addProperty("hasPayPassword", user.payPassword == null ? 0 : 1);
+        for (String counter : COUNTERS) {
+            if (!answer.has(counter)) {
+                answer.addProperty(counter, 0);
+            }
+        }
+        return answer;
+    }
+
+    private JsonObject updateUser(Request request) {
+        Store.User user = user(request);
+        user.info.addProperty("userName", request.text("userName"));
+        user.info.addProperty("sex", request.intParam("sex", 0));
+        user.info.addProperty("city", request.text("city"));
+        return ok();
+    }
+
+    private JsonObject aboutInfo(Request request) {
+        Store.User user = user(request);
+        JsonObject answer = ok();
+        answer.add("about", user.about.deepCopy());
+        return answer;
+    }
+
+    /**
+     * Only the answers sent are changed. The first time all nine are filled the user gets 10 元宝
+     * and perfect "1" (the app then shows the reward), otherwise perfect "0".
+     */
+    private JsonObject userAbout(Request request) {
+        Store.User user = user(request);
+        for (int i = 1; i <= 9; i++) {
+            String value = request.param("about" + i);
+            if (value != null) {
+                user.about.addProperty("about" + i, value);
+            }
+        }
+        JsonObject answer = ok();
+        if (user.about.size() == 9 && !user.aboutRewarded) {
+            user.aboutRewarded = true;
+            user.info.addProperty("goldbean", user.number("goldbean") + 10);
+            answer.addProperty("perfect", "1");
+        } else {
+            answer.addProperty("perfect", "0");
+        }
+        return answer;
+    }
+
+    /** Multipart file "img"; answers the full URL of the kept image as face. */
+    private JsonObject updateUserFace(Request request) {
+        Store.User user = user(request);
+        Request.Upload image = request.file("img");
+        if (image == null) {
+            return fail("请选择头像图片");
+        }
+        String face = request.url(store.keepFile("face", image));
+        user.info.addProperty("face", face);
+        JsonObject answer = ok();
+        answer.addProperty("face", face);
+        return answer;
+    }
+
+    private JsonObject setPayPassword(Request request) {
+        Store.User user = user(request);
+        String phone = request.text("phone");
+        if (!phone.equals(user.phone())) {
+            return fail("手机号与账号绑定的手机号不一致");
+        }
+        if (!store.takeCode(phone, request.param("code"))) {
+            return fail("验证码错误");
+        }
+        user.payPassword = request.text("newPassword");
+        user.info.addProperty("payPassword", 1);
+        return ok();
+    }
+
+    private JsonObject checkPayPassword(Request request) {
+        Store.User user = user(request);
+        if (user.payPassword == null) {
+            return fail("请先设置支付密码");
+        }
+        if (!user.payPassword.equals(request.text("payPassword"))) {
+            return fail("支付密码错误");
+        }
+        return ok();
+    }
+
+    /** An account without a phone also sets its login password (passWord); the user logs in again. */
+    private JsonObject updateUserPhone(Request request) {
+        Store.User user = user(request);
+        String phone = request.text("phone");
+        Store.User owner = store.userByPhone(phone);
+        if (owner != null && owner != user) {
+            return fail("该手机号已绑定其他账号");
+        }
+        if (!store.takeCode(phone, request.param("code"))) {
+            return fail("验证码错误");
+        }
+        if (user.phone().isEmpty()) {
+            user.password = request.text("passWord");
+        }
+        user.info.addProperty("phone", phone);
+        store.endSessions(user);
+        return ok();
+    }
+
+    /** type 2 WeChat, 3 Weibo; tokenId is the platform's user id. */
+    private JsonObject threeSave(Request request) {
+        Store.User user = user(request);
+        int type = request.intParam("type", 0);
+        String field = type == 2 ? "wxid" : type == 3 ? "weiboid" : null;
+        String tokenId = request.text("tokenId");
+        if (field == null || tokenId.isEmpty()) {
+            return fail("绑定失败");
+        }
+        Store.User owner = store.userBy(field, tokenId);
+        if (owner != null && owner != user) {
+            return fail("该账号已绑定其他用户");
+        }
+        user.info.addProperty(field, tokenId);
+        return ok();
+    }
+
+    /** The referrer is given by phone and can be set once. */
+    private JsonObject userRecommend(Request request) {
+        Store.User user = user(request);
+        String phone = request.text("phone");
+        if (!user.info.get("recommend").getAsString().isEmpty()) {
+            return fail("您已填写过推荐人");
+        }
+        if (phone.equals(user.phone())) {
+            return fail("不能填写自己的手机号");
+        }
+        if (store.userByPhone(phone) == null) {
+            return fail("推荐人不存在");
+        }
+        user.info.addProperty("recommend", phone);
+        return ok();
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for the app's backend server: the in-memory data all endpoint groups share (users,
+// sessions, SMS codes, uploaded files). Later groups add their own collections here.
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public final class Store {
+
+    /** One account. */
+    public static final class User {
+        public final int id;
+        public String password;
+        /** null until user/setPayPassword. */
+        public String payPassword;
+        /** Sent with the last user/login: the device and its push channel. */
+        public String device;
+        public String channelId;
+        /** about1..about9 of user/userAbout. */
+        public final JsonObject about = new JsonObject();
+        public boolean aboutRewarded;
+        /**
+         * The fields the app reads about a user: user/login answers them as its "user" object and
+         * user/myInfo answers them at top level. Groups add their own fields (goldbean, credit...).
+         */
+        public final JsonObject info = new JsonObject();
+
+        User(int id) {
+            this.id = id;
+        }
+
+        public String phone() {
+            return info.get("phone").getAsString();
+        }
+
+        /** A number field of info, 0 when absent. */
+        public int number(String field) {
+            return info.has(field) ? info.get(field).getAsInt() : 0;
+        }
+    }
+
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, Integer> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Request.Upload> files = new HashMap<>();
+    private final Random random = new Random();
+    private int nextUserId = 1;
+    private int nextFileId = 1;
+
+    public synchronized User addUser(String phone, String password) {
+        User user = new User(nextUserId++);
+        user.password = password;
+        JsonObject info = user.info;
+        info.addProperty("userId", user.id);
+        info.addProperty("phone", phone);
+        info.addProperty("userName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        info.addProperty("face", "");
+        info.addProperty("sex", 0);
+        info.addProperty("city", "");
+        info.addProperty("address", "");
+        info.addProperty("lat", "");
+        info.addProperty("lng", "");
+        // 1 personal account, 2 enterprise
+        info.addProperty("userTypeId", 1);
+        info.addProperty("isGold", 0);
+        info.addProperty("isFrozen", 0);
+        // 2 not certified, 0 waiting for review, 1 certified
+        info.addProperty("isPass", 2);
+        info.addProperty("renZheng", "");
+        info.addProperty("recommend", "");
+        // 1 once a pay password is set
+        info.addProperty("payPassword", 0);
+        info.addProperty("wxid", "");
+        info.addProperty("weiboid", "");
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User user(int id) {
+        return users.get(id);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        return userBy("phone", phone);
+    }
+
+    /** The user whose info field has this text value, or null. */
+    public synchronized User userBy(String field, String value) {
+        for (User user : users.values()) {
+            if (user.info.has(field) && user.info.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String newSession(User user) {
+        String sessionId = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sessionId, user.id);
+        return sessionId;
+    }
+
+    /** The user logged in with this session, or null for an unknown or ended session. */
+    public synchronized User session(String sessionId) {
+        Integer userId = sessionId == null ? null : sessions.get(sessionId);
+        return userId == null ? null : users.get(userId);
+    }
+
+    public synchronized void endSession(String sessionId) {
+        sessions.remove(sessionId);
+    }
+
+    /** Ends every session of the user (after a password or phone change). */
+    public synchronized void endSessions(User user) {
+        sessions.values().removeIf(id -> id == user.id);
+    }
+
+    /** The SMS gateway: makes a 6-digit code, "sends" it by printing it, and keeps it for the check. */
+    public synchronized String newCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to this phone and not used yet, or null. */
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** True when code is the one sent to phone; the code is used up then. */
+    public synchronized boolean takeCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    /** Keeps an uploaded file; answers its path relative to the file prefixes (/FuHuoBao/, /app/...). */
+    public synchronized String keepFile(String folder, Request.Upload upload) {
+        String name = upload.fileName;
+        int dot = name.lastIndexOf('.');
+        String path = "upload/" + folder + "/" + (nextFileId++) + (dot < 0 ? "" : name.substring(dot));
+        files.put(path, upload);
+        return path;
+    }
+
+    public synchronized Request.Upload file(String relativePath) {
+        return files.get(relativePath);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for youth banner 1.4.x's listener.OnBannerClickListener (com.youth.banner.listener).
+package com.youth.banner.listener;
+
+/**
+ * Told of a tap on a banner image.
+ */
+public interface OnBannerClickListener {
+
+    /**
+     * @param position the image's place in the list given to setImages, counted from 1
+     */
+    void OnBannerClick(int position);
+}

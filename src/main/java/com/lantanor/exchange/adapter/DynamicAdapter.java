@@ -95,8 +95,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicList, BaseViewHolder
         int dynamicZan = dynamicList.getFollow();
         int dynamicLook = dynamicList.getLook();
         int dynamicPop = dynamicList.getPop();
-        String dynamicLng = dynamicList.getLng();
-        String dynamicLat = dynamicList.getLat();
+        double dynamicLng = dynamicList.getLng();
+        double dynamicLat = dynamicList.getLat();
         int isfriend = dynamicList.getIsfriend();//0为非好友，1为好友
         int isfollow = dynamicList.getIsfollow();//0为未收藏，1为已收藏
 

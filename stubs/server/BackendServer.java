@@ -43,6 +43,13 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         for (Api api : new Api[]{
                 new AccountApi(store),
+                new HomeApi(store),
+                new GoodsApi(store),
+                new OrderApi(store),
+                new SocialApi(store),
+                new NotifyApi(store),
+                new WalletApi(store),
+                new DrawApi(store),
         }) {
             routes.putAll(api.routes);
         }

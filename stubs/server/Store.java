@@ -2,9 +2,21 @@
 // sessions, SMS codes, uploaded files). Later groups add their own collections here.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -44,13 +56,36 @@ public final class Store {
         }
     }
 
+    /**
+     * Catalogue data an operator would enter (splash ad, goods types, banners, recharge packages):
+     * stubs/server/catalogue.json, or the file the system property server.catalogue names.
+     */
+    private final JsonObject catalogue;
     private final Map<Integer, User> users = new LinkedHashMap<>();
+    /** Wallet entries, newest first, per user and balance field. */
+    private final Map<String, JsonArray> ledgers = new HashMap<>();
+    private final List<JsonObject> notices = new ArrayList<>();
+    private int nextNoticeId = 1;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Request.Upload> files = new HashMap<>();
     private final Random random = new Random();
     private int nextUserId = 1;
     private int nextFileId = 1;
+
+    Store() {
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("server.catalogue",
+                "stubs/server/catalogue.json")), StandardCharsets.UTF_8)) {
+            catalogue = new JsonParser().parse(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("catalogue data not found", e);
+        }
+    }
+
+    /** A section of the catalogue data (ad, goodsType, goodsPhoto, charge). */
+    public JsonArray catalogue(String section) {
+        return catalogue.getAsJsonArray(section);
+    }
 
     public synchronized User addUser(String phone, String password) {
         User user = new User(nextUserId++);
@@ -153,5 +188,77 @@ public final class Store {
 
     public synchronized Request.Upload file(String relativePath) {
         return files.get(relativePath);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * Changes a balance of the user's info, "goldbean" (元宝) or "credit", by amount (negative: paid
+     * out) and writes the wallet entry the app lists. Answers false, changing nothing, when the
+     * balance would go below 0.
+     */
+    public synchronized boolean changeBalance(User user, String field, int amount, String title) {
+        int balance = user.number(field) + amount;
+        if (balance < 0) {
+            return false;
+        }
+        user.info.addProperty(field, balance);
+        JsonObject kind = new JsonObject();
+        kind.addProperty("title", title);
+        kind.addProperty("isGold", field.equals("goldbean") ? 1 : 0);
+        kind.addProperty("sign", amount >= 0 ? 1 : 0);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("goldId", 0);
+        entry.addProperty("score", Math.abs(amount));
+        entry.addProperty("log", title);
+        entry.addProperty("createTime", now());
+        entry.add("goldbean", kind);
+        JsonArray ledger = ledger(user, field);
+        JsonArray newest = new JsonArray();
+        newest.add(entry);
+        newest.addAll(ledger);
+        ledgers.put(user.id + field, newest);
+        return true;
+    }
+
+    /** The user's wallet entries for "goldbean" or "credit", newest first. */
+    public synchronized JsonArray ledger(User user, String field) {
+        JsonArray ledger = ledgers.get(user.id + field);
+        return ledger == null ? new JsonArray() : ledger;
+    }
+
+    /**
+     * Keeps a notice for the user "to" (NotifyActivity's list and myInfo's unread counts): type is
+     * the event (1 liked a dynamic, 2 commented, 3 collected goods, 4 goods comment, 5 followed...),
+     * from the user it comes from (null for the system), cId the comment and iId the item it is on.
+     */
+    public synchronized JsonObject notice(User to, int type, User from, int cId, int iId, String content) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", nextNoticeId++);
+        notice.addProperty("type", type);
+        notice.addProperty("isRead", 0);
+        notice.addProperty("meId", to.id);
+        notice.addProperty("userId", from == null ? 0 : from.id);
+        notice.addProperty("userName", from == null ? "系统消息" : from.info.get("userName").getAsString());
+        notice.addProperty("face", from == null ? "" : from.info.get("face").getAsString());
+        notice.addProperty("cId", cId);
+        notice.addProperty("iId", iId);
+        notice.addProperty("content", content);
+        notice.addProperty("createTime", now());
+        notices.add(notice);
+        return notice;
+    }
+
+    /** The user's notices, oldest first. */
+    public synchronized List<JsonObject> notices(User user) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject notice : notices) {
+            if (notice.get("meId").getAsInt() == user.id) {
+                mine.add(notice);
+            }
+        }
+        return mine;
     }
 }

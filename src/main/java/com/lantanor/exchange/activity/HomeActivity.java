@@ -1,0 +1,6 @@
+package com.lantanor.exchange.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class HomeActivity extends AppCompatActivity {
+}

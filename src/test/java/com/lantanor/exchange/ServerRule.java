@@ -3,7 +3,11 @@ package com.lantanor.exchange;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.lantanor.exchange.model.User;
 
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
@@ -12,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+
 import server.BackendServer;
+import server.Store;
 
 /**
  * Starts the backend stand-in on a free loopback port for one test and points the JVM's HTTP proxy
@@ -39,6 +46,22 @@ public class ServerRule extends ExternalResource {
 
     public BackendServer server() {
         return server;
+    }
+
+    /**
+     * A new user of the stand-in, logged in on the app's side as LoginRegActivity leaves it: the
+     * logged-in flag, user id, session id and the stored User.
+     */
+    public Store.User login(String phone) throws Exception {
+        Store.User user = server.store().addUser(phone, "123456");
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.setSharedIntData(context, "sp_user_logined", 1);
+        SharedPreferenceUtil.setSharedIntData(context, "sp_user_id", user.id);
+        SharedPreferenceUtil.setSharedStringData(context, "sp_user_sessionId", server.store().newSession(user));
+        User stored = new User();
+        stored.parse(new JSONObject(user.info.toString()));
+        SharedPreferenceUtil.setSharedStringData(context, "sp_user_info", new Gson().toJson(stored));
+        return user;
     }
 
     /**

@@ -33,7 +33,7 @@ final class AccountApi extends Api {
         on("user/userRecommend", this::userRecommend);
     }
 
-    /** type 1 register, 2 forgotten password, 3 bind a phone. */
+    /** type 1 register, 2 forgotten password, 3 bind a phone, 4 set the pay password. */
     private JsonObject code(Request request) {
         String phone = request.text("phone");
         if (!phone.matches("1\\d{10}")) {
@@ -44,7 +44,7 @@ final class AccountApi extends Api {
         if (type == 1 && owner != null) {
             return fail("该手机号已注册");
         }
-        if (type == 2 && owner == null) {
+        if ((type == 2 || type == 4) && owner == null) {
             return fail("该手机号未注册");
         }
         if (type == 3 && owner != null) {
@@ -125,6 +125,8 @@ final class AccountApi extends Api {
         answer.addProperty("usertypeId", user.number("userTypeId"));
         answer.addProperty("isgold", user.number("isGold"));
         answer.addProperty("hasPayPassword", user.payPassword == null ? 0 : 1);
+        // read: the count of the user's unread notices
+        answer.addProperty("read", store.notices(user).stream().filter(n -> n.get("isRead").getAsInt() == 0).count());
         for (String counter : COUNTERS) {
             if (!answer.has(counter)) {
                 answer.addProperty(counter, 0);

@@ -261,4 +261,24 @@ public final class Store {
         }
         return mine;
     }
+
+    /** Delivery addresses of user/updateAddress, per user id. */
+    private final Map<Integer, JsonObject> deliveries = new HashMap<>();
+
+    /**
+     * The user's delivery address {name, contact, address} (user/userAddress, user/updateAddress);
+     * empty texts until one is saved. isAddress is 1 when all three are filled.
+     */
+    public synchronized JsonObject delivery(User user) {
+        JsonObject delivery = deliveries.get(user.id);
+        if (delivery == null) {
+            delivery = new JsonObject();
+            delivery.addProperty("name", "");
+            delivery.addProperty("contact", "");
+            delivery.addProperty("address", "");
+            delivery.addProperty("isAddress", 0);
+            deliveries.put(user.id, delivery);
+        }
+        return delivery;
+    }
 }

@@ -1,6 +1,11 @@
 package com.sortlistview;
 
-import android.support.v7.app.AppCompatActivity;
+import com.lantanor.exchange.activity.PersonListActivity;
 
-public class UserListActivity extends AppCompatActivity {
+/**
+ * Follow, fan and friend lists: PersonListActivity's modes follow, befollow and friend (the
+ * logged-in user's) and puserfollow, puserbefollow (the user in the extra userId), from the extra
+ * loadInfo.
+ */
+public class UserListActivity extends PersonListActivity {
 }

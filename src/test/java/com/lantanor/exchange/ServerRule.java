@@ -39,6 +39,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // lets posted work finish, such as ButterKnife's re-enabling of clicks after a bound click
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

@@ -246,7 +246,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             return intent;
         }
         if(type==12){
-            intent = new Intent(context,MyWalletListFragment.class);
+            intent = new Intent(context,MyWalletActivity.class);
             return intent;
         }
         if(type==22){

@@ -1,0 +1,77 @@
+package com.lantanor.exchange.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.lantanor.exchange.R;
+import com.lantanor.exchange.ServerRule;
+import com.lantanor.exchange.manager.DataManager;
+import com.lantanor.networkrequest.manager.RequestManager;
+import com.lantanor.networkrequest.request.RequestCallBack;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayPwdActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private static void enter(PayPwdActivity screen, String code, String password, String again) {
+        ((EditText) screen.findViewById(R.id.paypwd_code)).setText(code);
+        ((EditText) screen.findViewById(R.id.paypwd_password)).setText(password);
+        ((EditText) screen.findViewById(R.id.paypwd_repassword)).setText(again);
+        screen.findViewById(R.id.paypwd_submit).performClick();
+    }
+
+    private String check(PayPwdActivity screen, String password) throws Exception {
+        AtomicReference<String> msg = new AtomicReference<>();
+        RequestManager.getInstance(screen).checkPayPassword(password, new RequestCallBack<JSONObject>() {
+            public void onResult(JSONObject result) {
+                msg.set(result.optString("msg"));
+            }
+
+            public void onError() {
+                msg.set("error");
+            }
+
+            public void onReLogin() {
+                msg.set("relogin");
+            }
+        });
+        server.idleUntil(() -> msg.get() != null);
+        return msg.get();
+    }
+
+    /** The code sent to the account's phone sets the pay password the payments then check. */
+    @Test
+    public void setsThePayPasswordWithTheSmsCode() throws Exception {
+        server.login("13800000012");
+        PayPwdActivity screen = Robolectric.setupActivity(PayPwdActivity.class);
+        screen.findViewById(R.id.paypwd_getcode).performClick();
+        server.idleUntil(() -> "请查看短信".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.server().store().lastCode("13800000012");
+
+        enter(screen, code, "123456", "123465");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        enter(screen, code, "123456", "123456");
+        server.idleUntil(screen::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DataManager.getInstance().getUser(screen).getPayPassword());
+
+        assertEquals("0", check(screen, "123456"));
+        assertEquals("支付密码错误", check(screen, "654321"));
+    }
+}

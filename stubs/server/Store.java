@@ -281,4 +281,42 @@ public final class Store {
         }
         return delivery;
     }
+
+    private final Map<Integer, JsonObject> goods = new LinkedHashMap<>();
+    private int nextGoodsId = 1;
+
+    /**
+     * Publishes goods of the owner: the fields of the goods the app reads (GoodsApi lists and shows
+     * them, OrderApi publishes, restocks and sells them; each adds the fields it needs).
+     * kucunNumber is the stock, goodsNumber the number published, state 1 on sale / 0 taken down.
+     */
+    public synchronized JsonObject addGoods(User owner, int typeId, String title, String content, int price,
+                                            int amount, JsonArray imgList) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", nextGoodsId++);
+        item.addProperty("userId", owner.id);
+        item.addProperty("typeId", typeId);
+        item.addProperty("title", title);
+        item.addProperty("content", content);
+        item.addProperty("price", price);
+        item.addProperty("goodsNumber", amount);
+        item.addProperty("kucunNumber", amount);
+        item.addProperty("state", 1);
+        item.addProperty("createTime", now());
+        item.add("imgList", imgList);
+        goods.put(item.get("id").getAsInt(), item);
+        return item;
+    }
+
+    /** The goods with this id, or null. */
+    public synchronized JsonObject goods(int id) {
+        return goods.get(id);
+    }
+
+    /** All goods, newest first. */
+    public synchronized List<JsonObject> allGoods() {
+        List<JsonObject> all = new ArrayList<>(goods.values());
+        java.util.Collections.reverse(all);
+        return all;
+    }
 }

@@ -2,6 +2,7 @@
 // profile, avatar, phone and third-party binding, referrer).
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,6 +32,10 @@ final class AccountApi extends Api {
         on("user/updateUserPhone", this::updateUserPhone);
         on("user/threeSave", this::threeSave);
         on("user/userRecommend", this::userRecommend);
+        on("user/uploadImage", this::uploadImage);
+        on("user/enterpriseApprove", this::enterpriseApprove);
+        on("user/renZheng", this::renZheng);
+        on("user/feedBackAndroid", this::feedBackAndroid);
     }
 
     /** type 1 register, 2 forgotten password, 3 bind a phone, 4 set the pay password. */
@@ -127,6 +132,10 @@ final class AccountApi extends Api {
         answer.addProperty("hasPayPassword", user.payPassword == null ? 0 : 1);
         // read: the count of the user's unread notices
         answer.addProperty("read", store.notices(user).stream().filter(n -> n.get("isRead").getAsInt() == 0).count());
+        // readOne, readTwo, readThree: the unread counts of NotifyActivity's tabs (likes, comments, system)
+        answer.addProperty("readOne", NotifyApi.unread(store, user, 1));
+        answer.addProperty("readTwo", NotifyApi.unread(store, user, 2));
+        answer.addProperty("readThree", NotifyApi.unread(store, user, 3));
         for (String counter : COUNTERS) {
             if (!answer.has(counter)) {
                 answer.addProperty(counter, 0);
@@ -165,7 +174,7 @@ final class AccountApi extends Api {
         JsonObject answer = ok();
         if (user.about.size() == 9 && !user.aboutRewarded) {
             user.aboutRewarded = true;
-            user.info.addProperty("goldbean", user.number("goldbean") + 10);
+            store.changeBalance(user, "goldbean", 10, "完善资料奖励");
             answer.addProperty("perfect", "1");
         } else {
             answer.addProperty("perfect", "0");
@@ -209,6 +218,7 @@ final class AccountApi extends Api {
         if (!user.payPassword.equals(request.text("payPassword"))) {
             return fail("支付密码错误");
         }
+        store.passPayCheck(user);
         return ok();
     }
 
@@ -263,5 +273,72 @@ final class AccountApi extends Api {
         }
         user.info.addProperty("recommend", phone);
         return ok();
+    }
+
+    /** A certification photo, multipart file "file"; answers its path (the app shows it under /app/). */
+    private JsonObject uploadImage(Request request) {
+        user(request);
+        Request.Upload image = request.file("file");
+        if (image == null) {
+            return fail("请选择图片");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("pictureUrl", store.keepFile("cert", image));
+        return answer;
+    }
+
+    /**
+     * Keeps the enterprise's data (photos as uploadImage's paths, the shop's address and position);
+     * the account becomes an enterprise account (userTypeId 2) waiting for review (isPass 0).
+     */
+    private JsonObject enterpriseApprove(Request request) {
+        Store.User user = user(request);
+        if (user.number("isPass") != 2) {
+            return fail(user.number("isPass") == 1 ? "已认证用户" : "认证信息已提交，请等待审核");
+        }
+        for (String field : new String[]{"enterpriseUrl", "idCardPositive", "idCardnegative", "enterpriseName",
+                "enterprisePhone", "enterpriseEmail", "lat", "lng"}) {
+            user.info.addProperty(field, request.text(field));
+        }
+        user.info.addProperty("address", request.text("enterpriseAddress"));
+        user.info.addProperty("userTypeId", 2);
+        user.info.addProperty("isPass", 0);
+        return ok();
+    }
+
+    /**
+     * The older real-name certification, files img1..img3: kept as renZhengApply for review; the
+     * name shown (renZheng) stays the one certified before until then.
+     */
+    private JsonObject renZheng(Request request) {
+        Store.User user = user(request);
+        JsonObject apply = new JsonObject();
+        for (String field : new String[]{"renZheng", "phone", "weixin", "qq", "weibo", "email", "lat", "lng", "city"}) {
+            apply.addProperty(field, request.text(field));
+        }
+        apply.add("imgList", keepImages(request, "auth"));
+        user.info.add("renZhengApply", apply);
+        return ok();
+    }
+
+    /** Open to guests as well (userId 0); hasImg 1 with files img1..img9. */
+    private JsonObject feedBackAndroid(Request request) {
+        Store.User user = store.session(request.param("sessionId"));
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("userId", user == null ? 0 : user.id);
+        feedback.addProperty("content", request.text("content"));
+        feedback.add("imgList", request.intParam("hasImg", 0) == 1 ? keepImages(request, "feedback") : new JsonArray());
+        feedback.addProperty("createTime", Store.now());
+        store.feedbacks().add(feedback);
+        return ok();
+    }
+
+    /** Keeps the files img1, img2... of the request; answers their paths. */
+    private JsonArray keepImages(Request request, String folder) {
+        JsonArray paths = new JsonArray();
+        for (int i = 1; request.file("img" + i) != null; i++) {
+            paths.add(store.keepFile(folder, request.file("img" + i)));
+        }
+        return paths;
     }
 }

@@ -8,7 +8,8 @@
 //   HttpManager turns into RequestCallBack.onReLogin();
 // - parameters come as a query string, a form-urlencoded body or a multipart body (files);
 // - uploaded files are kept and served back under /FuHuoBao/, /app/, /files/, /shop/, /images/
-//   and /imgserver/ followed by the relative path the endpoint answered.
+//   and /imgserver/ followed by the relative path the endpoint answered;
+// - plain web pages (agreements, the ad's page) are files under stubs/server/pages at their URL's path.
 //
 // Endpoint groups: one class per group (AccountApi, ...) extending Api, listed in start().
 // Run on its own: java -cp <classes>:<gson jar> server.BackendServer [port]   (default 8080)
@@ -23,6 +24,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -99,10 +103,31 @@ public final class BackendServer {
                     return;
                 }
             }
+            Path page = page(path);
+            if (page != null) {
+                send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page));
+                return;
+            }
             send(exchange, 404, "application/json; charset=utf-8", "{\"msg\":\"接口不存在\"}".getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * A plain HTML page the operator keeps under stubs/server/pages (or the folder the system
+     * property server.pages names) at its URL's path, with .html added to a path without one
+     * (/FuHuoBao/user/toAgreement is pages/FuHuoBao/user/toAgreement.html); null if there is none.
+     */
+    private static Path page(String path) {
+        Path root = Paths.get(System.getProperty("server.pages", "stubs/server/pages")).toAbsolutePath().normalize();
+        for (String name : new String[]{path, path + ".html"}) {
+            Path file = root.resolve(name.substring(1)).normalize();
+            if (file.startsWith(root) && Files.isRegularFile(file)) {
+                return file;
+            }
+        }
+        return null;
     }
 
     private JsonObject answer(HttpExchange exchange, Api.Endpoint endpoint) throws IOException {

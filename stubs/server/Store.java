@@ -319,4 +319,96 @@ public final class Store {
         java.util.Collections.reverse(all);
         return all;
     }
+
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+
+    /** Feedback of user/feedBackAndroid {userId, content, imgList, createTime}, oldest first. */
+    public synchronized List<JsonObject> feedbacks() {
+        return feedbacks;
+    }
+
+    /** Users whose pay password user/checkPayPassword has just passed, until a payment uses the check. */
+    private final java.util.Set<Integer> payChecks = new java.util.HashSet<>();
+
+    /** Remembers that the user's pay password has just been checked. */
+    public synchronized void passPayCheck(User user) {
+        payChecks.add(user.id);
+    }
+
+    /** True when the user's pay password was checked since the last payment; the check is used up. */
+    public synchronized boolean takePayCheck(User user) {
+        return payChecks.remove(user.id);
+    }
+
+    /** Recharge orders of user/charge/userCharge by orderNum (WalletApi): the package, userId, paid. */
+    final Map<String, JsonObject> charges = new LinkedHashMap<>();
+
+    /** Who follows whom (SocialApi's user/friendYou): a user's id to the ids they follow, in the order followed. */
+    private final Map<Integer, java.util.Set<Integer>> follows = new HashMap<>();
+
+    /** The ids of the users this user follows; user/friendYou changes it, a goods list's isfriend reads it. */
+    public synchronized java.util.Set<Integer> follows(User user) {
+        return follows.computeIfAbsent(user.id, id -> new java.util.LinkedHashSet<>());
+    }
+
+    private final Map<Integer, JsonObject> dynamics = new LinkedHashMap<>();
+    private int nextDynamicId = 1;
+
+    /**
+     * Publishes a dynamic of the owner (SocialApi lists and shows it): type 1 text, 2 text and images,
+     * 3 video; a live room would be type 4 with its live* fields set. look counts the reads, likers
+     * holds the ids of the users who liked it, in the order they did.
+     */
+    public synchronized JsonObject addDynamic(User owner, int type, String content, JsonArray imgList,
+                                              String videoimg, String videourl) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", nextDynamicId++);
+        item.addProperty("userId", owner.id);
+        item.addProperty("type", type);
+        item.addProperty("content", content);
+        item.addProperty("createTime", now());
+        item.add("imgList", imgList);
+        item.addProperty("videoimg", videoimg);
+        item.addProperty("videourl", videourl);
+        item.add("likers", new JsonArray());
+        for (String field : new String[]{"look", "pop", "color", "goldbean", "liveUserId"}) {
+            item.addProperty(field, 0);
+        }
+        for (String field : new String[]{"word", "liveAccid", "liveFace", "liveName", "liveTitle"}) {
+            item.addProperty(field, "");
+        }
+        dynamics.put(item.get("id").getAsInt(), item);
+        return item;
+    }
+
+    /** The dynamic with this id, or null. */
+    public synchronized JsonObject dynamic(int id) {
+        return dynamics.get(id);
+    }
+
+    public synchronized void removeDynamic(int id) {
+        dynamics.remove(id);
+    }
+
+    /** All dynamics, newest first. */
+    public synchronized List<JsonObject> allDynamics() {
+        List<JsonObject> all = new ArrayList<>(dynamics.values());
+        java.util.Collections.reverse(all);
+        return all;
+    }
+
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
+
+    /**
+     * Records a group keeps, by kind, oldest first; OrderApi: "order" (user/goods/buyGoods),
+     * "evaluation" (user/goodsEvaluate), "roll" (payment-ticket applications).
+     */
+    public synchronized List<JsonObject> records(String kind) {
+        return records.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    /** All users, in the order they registered (GoodsApi's gold and nearby shops). */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
 }

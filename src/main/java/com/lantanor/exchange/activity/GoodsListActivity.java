@@ -140,6 +140,10 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
         }else if(loadInfo.equals("userGoods")){
             goodslistTitle.setText("商品管理");
             loadUrl="user/goods/userGoods";
+        } else if (loadInfo.equals("type")) {
+            typeId = intent.getIntExtra("typeId", 0);
+            type = intent.getStringExtra("type");
+            goodslistTitle.setText(type);
         }
 
         //搜索按钮触发事件
@@ -633,7 +637,7 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
 
     //显示产品信息
     private void getGoodList() {
-        RequestManager.getInstance(this).getGoodsList(loadUrl,page, size, new RequestCallBack<JSONObject>() {
+        RequestCallBack<JSONObject> callBack = new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject result) {
                 goodslistSwipe.setRefreshing(false);
@@ -701,8 +705,12 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
                 Intent intent = new Intent(GoodsListActivity.this, LoginRegActivity.class);
                 startActivity(intent);
             }
-        });
-
+        };
+        if (loadInfo.equals("type")) {
+            RequestManager.getInstance(this).getTypeGoodsList(page, size, typeId, callBack);
+        } else {
+            RequestManager.getInstance(this).getGoodsList(loadUrl, page, size, callBack);
+        }
     }
 
     @OnClick({R.id.goodslist_back})

@@ -275,6 +275,7 @@ public class MyGoodsActivity extends BaseActivity implements SwipeRefreshLayout.
                                         Toast.makeText(MyGoodsActivity.this, "您已确认收货", Toast.LENGTH_SHORT).show();
                                         ((GoodsList) baseQuickAdapter.getData().get(i)).setStatus(2);
                                         baseQuickAdapter.notifyItemChanged(i);
+                                        showPetShare((GoodsList) baseQuickAdapter.getData().get(i));
                                         Intent intent=new Intent(MyGoodsActivity.this,EvaluationActivity.class);
                                         intent.putExtra("goodsId",((GoodsList) baseQuickAdapter.getData().get(i)).getId());
                                         intent.putExtra("userName",((GoodsList) baseQuickAdapter.getData().get(i)).getUserName());

@@ -202,6 +202,7 @@ public class PersonalActivity extends AppCompatActivity implements SwipeRefreshL
                         JSONArray list1 = result.optJSONArray("list");
                         person = new Person();
                         myFriend = result.optInt("myFriend");
+                        friendMe = result.optInt("friendMe");
                         isfriend = result.optInt("isfriend");
                         // isfriend 0 and 1 set the follow button label and colour. Any other value
                         // leaves the button as it was.
@@ -343,8 +344,7 @@ public class PersonalActivity extends AppCompatActivity implements SwipeRefreshL
         // The city is shown only when it is neither empty nor the literal text "null".
         if (!person.getCity().equals("") && !person.getCity().equals("null"))
             city.setText(person.getCity());
-        // The counts come from the last server response. friendMe is never assigned in this class,
-        // so it stays at its default.
+        // The counts come from the last server response.
         follow.setText("关注" + myFriend + "人");
         befollow.setText("粉丝" + friendMe + "人");
         // Authentication text falls back to the not-authenticated label when it is null, empty or

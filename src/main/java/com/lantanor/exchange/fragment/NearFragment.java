@@ -134,8 +134,8 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
      *      查询签到状态
      */
     private void checkSign() {
-        // The result only reads isSign and copies isShowing into a local. No popup is opened from
-        // here. A msg other than "0" is shown to the user as a toast.
+        // When today's sign-in is still open (isSign 0) the reward popup opens, unless it is already
+        // showing. A msg other than "0" is shown to the user as a toast.
         RequestManager.getInstance(getActivity()).checkSign(new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject jsonObject) {
@@ -146,7 +146,7 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
                     if (msg.equals("0")){
                         int isSign=jsonObject.optInt("isSign");
                         if (isSign==0){
-                            int showing = isShowing;
+                            if (isShowing == 0) showSignReward();
                         }
                     }else {
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -939,6 +939,7 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
         // Login state and user id are read again on each resume, because login or logout happens
         // in other activities.
         IsLogin = SharedPreferenceUtil.getSharedIntData(getActivity(),"sp_user_logined");
+        checkSign();
         userId2 = SharedPreferenceUtil.getSharedIntData(getActivity(),"sp_user_id");
         // The adapter is given the new id and redrawn only when the user has actually changed.
         // This avoids a full redraw on every resume.

@@ -10,9 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.request.RequestCallBack;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +30,8 @@ public class UserListActivityTest {
     public void followListShowsTheUserFollowed() throws Exception {
         server.login("13800000001");
         Store.User followed = server.server().store().addUser("13800000002", "123456");
-        final JSONObject[] answer = new JSONObject[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).follow(followed.id, new RequestCallBack<JSONObject>() {
-            @Override
-            public void onResult(JSONObject result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onReLogin() {
-            }
-        });
-        server.idleUntil(() -> answer[0] != null);
-        assertEquals("0", answer[0].optString("msg"));
+        assertEquals("0", server.call(back -> RequestManager.getInstance(RuntimeEnvironment.getApplication())
+                .follow(followed.id, back)).optString("msg"));
 
         UserListActivity activity = Robolectric.buildActivity(UserListActivity.class,
                 new Intent().putExtra("loadInfo", "follow")).setup().get();

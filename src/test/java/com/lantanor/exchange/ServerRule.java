@@ -15,6 +15,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import com.lantanor.networkrequest.request.RequestCallBack;
 
 import org.json.JSONObject;
 
@@ -64,6 +67,31 @@ public class ServerRule extends ExternalResource {
         stored.parse(new JSONObject(user.info.toString()));
         SharedPreferenceUtil.setSharedStringData(context, "sp_user_info", new Gson().toJson(stored));
         return user;
+    }
+
+    /** Runs one of the app's requests and answers what came back (onError and onReLogin as null). */
+    public JSONObject call(Consumer<RequestCallBack<JSONObject>> request) throws InterruptedException {
+        JSONObject[] answer = new JSONObject[1];
+        boolean[] done = new boolean[1];
+        request.accept(new RequestCallBack<JSONObject>() {
+            @Override
+            public void onResult(JSONObject result) {
+                answer[0] = result;
+                done[0] = true;
+            }
+
+            @Override
+            public void onError() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onReLogin() {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        return answer[0];
     }
 
     /**

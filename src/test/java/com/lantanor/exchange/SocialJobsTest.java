@@ -52,7 +52,6 @@ import com.lantanor.exchange.model.CommentList;
 import com.lantanor.exchange.model.User;
 import com.lantanor.networkrequest.manager.RequestManager;
 import com.lantanor.networkrequest.model.BaseMedia;
-import com.lantanor.networkrequest.request.RequestCallBack;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.shizhefei.fragment.LazyFragment;
@@ -73,7 +72,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 import server.Store;
 
@@ -479,26 +477,6 @@ public class SocialJobsTest {
         server.idleUntil(() -> me.number("goldbean") == 10);
     }
 
-    /** Runs one of the app's requests and waits for its answer. */
-    private JSONObject call(Consumer<RequestCallBack<JSONObject>> request) throws Exception {
-        JSONObject[] answer = new JSONObject[1];
-        request.accept(new RequestCallBack<JSONObject>() {
-            @Override
-            public void onResult(JSONObject result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onReLogin() {
-            }
-        });
-        server.idleUntil(() -> answer[0] != null);
-        return answer[0];
-    }
 
     /** J36: a comment's thread, from the reply link under it in the feed: reply, delete own; not another's. */
     @Test
@@ -510,7 +488,7 @@ public class SocialJobsTest {
         RequestManager requests = RequestManager.getInstance(app);
         String mine = SharedPreferenceUtil.getSharedStringData(app, "sp_user_sessionId");
         SharedPreferenceUtil.setSharedStringData(app, "sp_user_sessionId", store().newSession(other));
-        call(back -> requests.dynamicComment(dId, 0, "去爬山", back));
+        server.call(back -> requests.dynamicComment(dId, 0, "去爬山", back));
         SharedPreferenceUtil.setSharedStringData(app, "sp_user_sessionId", mine);
 
         RecyclerView feed = tab(new DynamicFragment(), R.id.home_dynamic_recy, 1);
@@ -533,6 +511,6 @@ public class SocialJobsTest {
         clickSpan((TextView) replies.getChildAt(0).findViewById(R.id.item_reply_content));
         ok();
         server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().isEmpty());
-        assertEquals("只能删除自己的评论", call(back -> requests.delDynamicComment(cId, back)).optString("msg"));
+        assertEquals("只能删除自己的评论", server.call(back -> requests.delDynamicComment(cId, back)).optString("msg"));
     }
 }

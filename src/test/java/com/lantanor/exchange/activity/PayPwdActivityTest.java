@@ -9,9 +9,7 @@ import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
 import com.lantanor.exchange.manager.DataManager;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.request.RequestCallBack;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPwdActivityTest {
@@ -35,22 +32,7 @@ public class PayPwdActivityTest {
     }
 
     private String check(PayPwdActivity screen, String password) throws Exception {
-        AtomicReference<String> msg = new AtomicReference<>();
-        RequestManager.getInstance(screen).checkPayPassword(password, new RequestCallBack<JSONObject>() {
-            public void onResult(JSONObject result) {
-                msg.set(result.optString("msg"));
-            }
-
-            public void onError() {
-                msg.set("error");
-            }
-
-            public void onReLogin() {
-                msg.set("relogin");
-            }
-        });
-        server.idleUntil(() -> msg.get() != null);
-        return msg.get();
+        return server.call(back -> RequestManager.getInstance(screen).checkPayPassword(password, back)).optString("msg");
     }
 
     /** The code sent to the account's phone sets the pay password the payments then check. */

@@ -22,10 +22,8 @@ import com.lantanor.exchange.ServerRule;
 import com.lantanor.exchange.manager.DataManager;
 import com.lantanor.exchange.model.User;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.request.RequestCallBack;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -156,20 +153,8 @@ public class WalletJobsTest {
         assertEquals("元宝不足", ShadowToast.getTextOfLatestToast());
         assertEquals(70, user.number("goldbean"));
 
-        AtomicReference<String> msg = new AtomicReference<>();
-        RequestManager.getInstance(transfer).userPay("10", shop.id, new RequestCallBack<JSONObject>() {
-            public void onResult(JSONObject result) {
-                msg.set(result.optString("msg"));
-            }
-
-            public void onError() {
-            }
-
-            public void onReLogin() {
-            }
-        });
-        server.idleUntil(() -> msg.get() != null);
-        assertEquals("请先验证支付密码", msg.get());
+        assertEquals("请先验证支付密码", server.call(back -> RequestManager.getInstance(transfer)
+                .userPay("10", shop.id, back)).optString("msg"));
     }
 
     /** J52 from a user's page: 支付 wants an amount, a confirmation and the pay password. */

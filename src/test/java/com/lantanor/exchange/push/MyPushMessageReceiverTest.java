@@ -14,7 +14,6 @@ import com.lantanor.exchange.ServerRule;
 import com.lantanor.exchange.activity.CommentDetailActivity;
 import com.lantanor.exchange.activity.MyGoodsActivity;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.request.RequestCallBack;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -71,20 +70,7 @@ public class MyPushMessageReceiverTest {
         push(new Intent("com.baidu.android.pushservice.action.RECEIVE").putExtra("method", "bind")
                 .putExtra("error_code", 0).putExtra("channel_id", "4581298765"));
         Store.User user = server.server().store().addUser("13800000120", "123456");
-        RequestManager.getInstance(context).login("13800000120", "123456", new RequestCallBack<JSONObject>() {
-            @Override
-            public void onResult(JSONObject result) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onReLogin() {
-            }
-        });
-        server.idleUntil(() -> user.channelId != null);
+        server.call(back -> RequestManager.getInstance(context).login("13800000120", "123456", back));
         assertEquals("4581298765", user.channelId);
     }
 }

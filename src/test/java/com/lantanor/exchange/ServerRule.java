@@ -53,12 +53,16 @@ public class ServerRule extends ExternalResource {
         return server;
     }
 
-    /**
-     * A new user of the stand-in, logged in on the app's side as LoginRegActivity leaves it: the
-     * logged-in flag, user id, session id and the stored User.
-     */
+    /** A new user of the stand-in (password 123456), logged in (signIn). */
     public Store.User login(String phone) throws Exception {
-        Store.User user = server.store().addUser(phone, "123456");
+        return signIn(server.store().addUser(phone, "123456"));
+    }
+
+    /**
+     * Logs the app in as the stand-in's user as LoginRegActivity leaves it: the logged-in flag,
+     * user id, a new session id and the stored User made from the user's info.
+     */
+    public Store.User signIn(Store.User user) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.setSharedIntData(context, "sp_user_logined", 1);
         SharedPreferenceUtil.setSharedIntData(context, "sp_user_id", user.id);

@@ -1,5 +1,21 @@
 package com.lantanor.exchange;
 
+import static com.lantanor.exchange.Screens.clickSpan;
+import static com.lantanor.exchange.Screens.idle;
+import static com.lantanor.exchange.Screens.idleSeconds;
+import static com.lantanor.exchange.Screens.ok;
+import static com.lantanor.exchange.Screens.pick;
+import static com.lantanor.exchange.Screens.png;
+import static com.lantanor.exchange.Screens.popup;
+import static com.lantanor.exchange.Screens.rows;
+import static com.lantanor.exchange.Screens.search;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.store;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.touch;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,30 +26,17 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.IBinder;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bilibili.boxing.Boxing;
-import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lantanor.exchange.activity.CommentDetailActivity;
@@ -49,15 +52,12 @@ import com.lantanor.exchange.activity.UserSearchActivity;
 import com.lantanor.exchange.fragment.DynamicFragment;
 import com.lantanor.exchange.fragment.NearFragment;
 import com.lantanor.exchange.model.CommentList;
-import com.lantanor.exchange.model.User;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.model.BaseMedia;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.shizhefei.fragment.LazyFragment;
 import com.sortlistview.UserListActivity;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,12 +66,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import server.Store;
 
@@ -81,41 +75,6 @@ public class SocialJobsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** A tap on a row's child view, as the screens' item-touch listeners take it. */
-    static void tap(RecyclerView list, View child) {
-        Rect rect = new Rect();
-        child.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(child, rect);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
-    }
-
-    /** Types text into the popup last shown and taps its submit button. */
-    static void submitPopup(int editId, int submitId, String text) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(editId)).setText(text);
-        popup.findViewById(submitId).performClick();
-    }
-
-    static void clickSpan(TextView view) {
-        ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
-    }
-
-    static void ok() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Lets ButterKnife's shared click debouncer take clicks again and lists draw their changes. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private Store store() {
-        return server.server().store();
-    }
-
     private DynamicDetailActivity detail(int dId) {
         return Robolectric.buildActivity(DynamicDetailActivity.class, new Intent().putExtra("dId", dId)).setup().get();
     }
@@ -124,66 +83,65 @@ public class SocialJobsTest {
     @Test
     public void detailShowsLikesFollowsAndComments() throws Exception {
         Store.User me = server.login("13800000101");
-        Store.User author = store().addUser("13800000102", "123456");
-        int dId = store().addDynamic(author, 1, "今天天气很好", new JsonArray(), "", "").get("id").getAsInt();
+        Store.User author = store(server).addUser("13800000102", "123456");
+        int dId = store(server).addDynamic(author, 1, "今天天气很好", new JsonArray(), "", "").get("id").getAsInt();
         DynamicDetailActivity detail = detail(dId);
         RecyclerView comments = detail.findViewById(R.id.dynamicdetail_commentrecy);
         server.idleUntil(() -> detail.findViewById(R.id.dynamicdetail_content_text) != null
-                && ((TextView) detail.findViewById(R.id.dynamicdetail_content_text)).getText().toString().equals("今天天气很好"));
-        assertEquals("用户0102", ((TextView) detail.findViewById(R.id.dynamicdetail_usernickname)).getText().toString());
+                && text(detail, R.id.dynamicdetail_content_text).equals("今天天气很好"));
+        assertEquals("用户0102", text(detail, R.id.dynamicdetail_usernickname));
 
         detail.findViewById(R.id.dynamicdetail_zanstarll).performClick();
         RecyclerView likers = detail.findViewById(R.id.dynamicdetail_zanrecy);
         server.idleUntil(() -> likers.getAdapter().getItemCount() == 1);
-        assertEquals("1", ((TextView) detail.findViewById(R.id.dynamicdetail_zannum)).getText().toString());
-        assertEquals(1, store().notices(author).get(0).get("type").getAsInt());
+        assertEquals("1", text(detail, R.id.dynamicdetail_zannum));
+        assertEquals(1, store(server).notices(author).get(0).get("type").getAsInt());
 
         TextView follow = detail.findViewById(R.id.dynamicdetail_follow);
         follow.performClick();
-        server.idleUntil(() -> store().follows(me).contains(author.id));
+        server.idleUntil(() -> store(server).follows(me).contains(author.id));
         assertEquals("已关注", follow.getText().toString());
         idle();
 
         detail.findViewById(R.id.dynamicdetail_commentll).performClick();
-        submitPopup(R.id.comment_content, R.id.comment_submit, "");
-        server.idleUntil(() -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
+        popup(R.id.comment_content, "", R.id.comment_submit);
+        waitToast(server, "请输入评论内容");
         idle();
         detail.findViewById(R.id.dynamicdetail_commentll).performClick();
-        submitPopup(R.id.comment_content, R.id.comment_submit, "说得好");
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) comments.getAdapter();
-        server.idleUntil(() -> adapter.getData().size() == 1 && comments.getChildCount() > 1);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("评论（1）", ((TextView) detail.findViewById(R.id.dynamicdetail_commentcount)).getText().toString());
-        assertEquals(2, store().notices(author).get(2).get("type").getAsInt());
+        popup(R.id.comment_content, "说得好", R.id.comment_submit);
+        server.idleUntil(() -> rows(comments).size() == 1 && comments.getChildCount() > 1);
+        assertEquals("评论成功", toast());
+        assertEquals("评论（1）", text(detail, R.id.dynamicdetail_commentcount));
+        assertEquals(2, store(server).notices(author).get(2).get("type").getAsInt());
 
         View row = comments.getChildAt(1);
-        tap(comments, row.findViewById(R.id.item_comment_reply));
-        submitPopup(R.id.reply_content, R.id.reply_submit, "谢谢");
-        server.idleUntil(() -> ((CommentList) adapter.getData().get(0)).getReplyList().size() == 1);
-        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        touch(comments, row.findViewById(R.id.item_comment_reply));
+        popup(R.id.reply_content, "谢谢", R.id.reply_submit);
+        server.idleUntil(() -> ((CommentList) rows(comments).get(0)).getReplyList().size() == 1);
+        assertEquals("回复成功", toast());
 
         clickSpan((TextView) comments.getChildAt(1).findViewById(R.id.item_comment_content));
         ok();
-        server.idleUntil(() -> adapter.getData().isEmpty());
+        server.idleUntil(() -> rows(comments).isEmpty());
     }
 
     /** J39-J41 on one's own dynamic: translate (the service can't), share (cancelled), report, delete. */
     @Test
     public void ownDynamicTranslatesSharesReportsAndDeletes() throws Exception {
         Store.User me = server.login("13800000103");
-        int dId = store().addDynamic(me, 1, "Nice day", new JsonArray(), "", "").get("id").getAsInt();
+        int dId = store(server).addDynamic(me, 1, "Nice day", new JsonArray(), "", "").get("id").getAsInt();
         DynamicDetailActivity detail = detail(dId);
         server.idleUntil(() -> detail.findViewById(R.id.dynamicdetail_delete) != null
                 && detail.findViewById(R.id.dynamicdetail_delete).getVisibility() == View.VISIBLE);
         assertFalse(detail.findViewById(R.id.dynamicdetail_follow).isShown());
 
         detail.findViewById(R.id.dynamicdetail_translatell).performClick();
-        server.idleUntil(() -> "暂时无法翻译".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "暂时无法翻译");
         idle();
         detail.findViewById(R.id.dynamicdetail_sharell).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
-        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消分享", toast());
         idle();
         detail.findViewById(R.id.dynamicdetail_iv_report).performClick();
         assertEquals("举报成功，我们会在核实后做出处理，感谢您的反馈！",
@@ -192,28 +150,9 @@ public class SocialJobsTest {
         detail.findViewById(R.id.dynamicdetail_delete).performClick();
         ok();
         server.idleUntil(detail::isFinishing);
-        assertEquals("删除动态成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除动态成功", toast());
         assertEquals("success", shadowOf(detail).getResultIntent().getStringExtra("delete"));
-        assertTrue(store().allDynamics().isEmpty());
-    }
-
-    static String file(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** What the Boxing picker hands back to a screen: the files picked. */
-    static void pick(Activity screen, String... paths) {
-        ArrayList<BaseMedia> medias = new ArrayList<>();
-        for (String path : paths) {
-            medias.add(new BaseMedia(path));
-        }
-        Intent asked = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BoxingActivity.class.getName(), asked.getComponent().getClassName());
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, medias));
+        assertTrue(store(server).allDynamics().isEmpty());
     }
 
     private ReleaseActivity release(String type) {
@@ -221,7 +160,7 @@ public class SocialJobsTest {
     }
 
     private static void send(ReleaseActivity release, String content) {
-        ((EditText) release.findViewById(R.id.releaseimagetext_content)).setText(content);
+        type(release, R.id.releaseimagetext_content, content);
         release.findViewById(R.id.releaseimagetext_release).performClick();
         idle();
     }
@@ -231,9 +170,7 @@ public class SocialJobsTest {
     public void releasePostsPicturesTextAndVideo() throws Exception {
         Store.User me = server.login("13800000104");
         me.info.addProperty("userTypeId", 2);
-        User user = new User();
-        user.parse(new JSONObject(me.info.toString()));
-        SharedPreferenceUtil.setSharedStringData(RuntimeEnvironment.getApplication(), "sp_user_info", new Gson().toJson(user));
+        server.signIn(me);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.home_tab_release).performClick();
         home.findViewById(R.id.release_fragment_buy).performClick();
@@ -242,34 +179,34 @@ public class SocialJobsTest {
 
         ReleaseActivity pictures = Robolectric.buildActivity(ReleaseActivity.class, opened).setup().get();
         send(pictures, "求购二手手机");
-        assertEquals("  请至少选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("  请至少选择一张图片", toast());
         GridView grid = pictures.findViewById(R.id.releaseimagetext_image);
         grid.performItemClick(null, 0, 0);
-        pick(pictures, file("a.png"), file("b.png"));
+        pick(pictures, png("a.png"), png("b.png"));
         send(pictures, "求购二手手机");
         server.idleUntil(pictures::isFinishing);
-        assertEquals("求购发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject posted = store().allDynamics().get(0);
+        assertEquals("求购发布成功", toast());
+        JsonObject posted = store(server).allDynamics().get(0);
         assertEquals(2, posted.getAsJsonArray("imgList").size());
         assertEquals(posted.get("id").getAsInt(), shadowOf(pictures).getResultIntent().getIntExtra("id", 0));
-        assertTrue(store().file(posted.getAsJsonArray("imgList").get(1).getAsJsonObject().get("imgurl").getAsString()) != null);
+        assertTrue(store(server).file(posted.getAsJsonArray("imgList").get(1).getAsJsonObject().get("imgurl").getAsString()) != null);
 
         ReleaseActivity text = release("text");
         send(text, "");
-        assertEquals("请输入要发布的文字", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入要发布的文字", toast());
         send(text, "今天很开心");
         server.idleUntil(text::isFinishing);
-        assertEquals("今天很开心", store().allDynamics().get(0).get("content").getAsString());
+        assertEquals("今天很开心", store(server).allDynamics().get(0).get("content").getAsString());
 
         postVideo();
-        assertEquals("视频动态发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, store().allDynamics().get(0).get("type").getAsInt());
+        assertEquals("视频动态发布成功", toast());
+        assertEquals(3, store(server).allDynamics().get(0).get("type").getAsInt());
     }
 
     /** Posts a video dynamic through ReleaseActivity (type video); answers its id. */
     private int postVideo() throws Exception {
         ReleaseActivity video = release("video");
-        String clip = file("clip.mp4");
+        String clip = png("clip.mp4");
         ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
         ((GridView) video.findViewById(R.id.releaseimagetext_image)).performItemClick(null, 0, 0);
         pick(video, clip);
@@ -286,36 +223,32 @@ public class SocialJobsTest {
         activity.setContentView(container);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.home_container, fragment, "tab").commitNow();
         RecyclerView list = (RecyclerView) fragment.findViewById(listId);
-        server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows && list.getChildCount() > rows);
+        server.idleUntil(() -> rows(list).size() == rows && list.getChildCount() > rows);
         return list;
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** J33, J37, J38: the newest feed; a like and a follow from a row; the recommended feed puts it first. */
     @Test
     public void feedsListDynamicsToLikeAndFollow() throws Exception {
         Store.User me = server.login("13800000105");
-        Store.User author = store().addUser("13800000106", "123456");
-        JsonObject first = store().addDynamic(author, 1, "第一条", new JsonArray(), "", "");
-        store().addDynamic(author, 1, "第二条", new JsonArray(), "", "");
+        Store.User author = store(server).addUser("13800000106", "123456");
+        JsonObject first = store(server).addDynamic(author, 1, "第一条", new JsonArray(), "", "");
+        store(server).addDynamic(author, 1, "第二条", new JsonArray(), "", "");
         RecyclerView newest = tab(new DynamicFragment(), R.id.home_dynamic_recy, 2);
         assertEquals("第二条", text(newest, 1, R.id.content_text));
 
-        tap(newest, newest.getChildAt(2).findViewById(R.id.lin_zan));
+        touch(newest, newest.getChildAt(2).findViewById(R.id.lin_zan));
         server.idleUntil(() -> first.getAsJsonArray("likers").size() == 1);
         idle();
         assertEquals("1", text(newest, 2, R.id.collected));
-        tap(newest, newest.getChildAt(2).findViewById(R.id.follow));
-        server.idleUntil(() -> store().follows(me).contains(author.id));
+        touch(newest, newest.getChildAt(2).findViewById(R.id.follow));
+        server.idleUntil(() -> store(server).follows(me).contains(author.id));
         assertEquals("已关注", text(newest, 1, R.id.follow));
 
         RecyclerView recommended = tab(new NearFragment(), R.id.near_dynamic_recycle, 2);
         assertEquals("第一条", text(recommended, 1, R.id.content_text));
         assertEquals("1", text(recommended, 1, R.id.collected));
-        tap(recommended, recommended.getChildAt(1).findViewById(R.id.lin_look));
+        touch(recommended, recommended.getChildAt(1).findViewById(R.id.lin_look));
         assertEquals(DynamicDetailActivity.class.getName(),
                 shadowOf((Activity) recommended.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -329,7 +262,7 @@ public class SocialJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.signreward).performClick();
-        server.idleUntil(() -> "签到成功，获得10元宝".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "签到成功，获得10元宝");
         assertEquals(10, me.number("goldbean"));
         assertFalse(popup.isShowing());
     }
@@ -338,15 +271,15 @@ public class SocialJobsTest {
     @Test
     public void liveCardsShowLiveRoomsTheDataHolds() throws Exception {
         server.login("13800000108");
-        Store.User host = store().addUser("13800000109", "123456");
-        JsonObject live = store().addDynamic(host, 4, "", new JsonArray(), "", "");
+        Store.User host = store(server).addUser("13800000109", "123456");
+        JsonObject live = store(server).addDynamic(host, 4, "", new JsonArray(), "", "");
         live.addProperty("liveUserId", host.id);
         live.addProperty("liveName", "主播小王");
         live.addProperty("liveTitle", "一起聊天");
         RecyclerView feed = tab(new DynamicFragment(), R.id.home_dynamic_recy, 1);
         assertEquals("主播小王", text(feed, 1, R.id.dylive_usernickname));
         assertEquals("一起聊天", text(feed, 1, R.id.dylive_title));
-        tap(feed, feed.getChildAt(1).findViewById(R.id.dylive_zan));
+        touch(feed, feed.getChildAt(1).findViewById(R.id.dylive_zan));
         server.idleUntil(() -> live.getAsJsonArray("likers").size() == 1);
         idle();
         assertEquals("1", text(feed, 1, R.id.dylive_zannum));
@@ -354,65 +287,61 @@ public class SocialJobsTest {
         assertEquals("1", text(again, 1, R.id.dylive_zannum));
     }
 
-    private static String header(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** J42, J43: a user's page from a dynamic's avatar: follow (the fan count follows), block, the blacklist. */
     @Test
     public void userPageFollowsAndBlocks() throws Exception {
         Store.User me = server.login("13800000110");
-        Store.User other = store().addUser("13800000111", "123456");
-        int dId = store().addDynamic(other, 1, "我的店开张了", new JsonArray(), "", "").get("id").getAsInt();
+        Store.User other = store(server).addUser("13800000111", "123456");
+        int dId = store(server).addDynamic(other, 1, "我的店开张了", new JsonArray(), "", "").get("id").getAsInt();
         DynamicDetailActivity detail = detail(dId);
         server.idleUntil(() -> detail.findViewById(R.id.dynamicdetail_useravatar) != null);
         detail.findViewById(R.id.dynamicdetail_useravatar).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
         PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, opened).setup().get();
         server.idleUntil(() -> page.findViewById(R.id.personal_user_nickname) != null);
-        assertEquals("用户0111", header(page, R.id.personal_user_nickname));
-        assertEquals("粉丝0人", header(page, R.id.personal_user_befollow));
+        assertEquals("用户0111", text(page, R.id.personal_user_nickname));
+        assertEquals("粉丝0人", text(page, R.id.personal_user_befollow));
 
         page.findViewById(R.id.personal_follow).performClick();
-        server.idleUntil(() -> store().follows(me).contains(other.id));
-        assertEquals("已关注", header(page, R.id.personal_follow));
+        server.idleUntil(() -> store(server).follows(me).contains(other.id));
+        assertEquals("已关注", text(page, R.id.personal_follow));
         page.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        server.idleUntil(() -> header(page, R.id.personal_user_befollow).equals("粉丝1人"));
+        idleSeconds(2);
+        server.idleUntil(() -> text(page, R.id.personal_user_befollow).equals("粉丝1人"));
 
         page.findViewById(R.id.personal_black).performClick();
-        server.idleUntil(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("移除", header(page, R.id.personal_black));
+        waitToast(server, "已加入黑名单");
+        assertEquals("移除", text(page, R.id.personal_black));
 
         // the blacklist, as MeFragment opens it
         PersonListActivity blacklist = Robolectric.buildActivity(PersonListActivity.class,
                 new Intent().putExtra("loadInfo", "black")).setup().get();
         RecyclerView rows = blacklist.findViewById(R.id.personlist_recy);
-        server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1 && rows.getChildCount() > 0);
+        server.idleUntil(() -> rows(rows).size() == 1 && rows.getChildCount() > 0);
         assertEquals("用户0111", text(rows, 0, R.id.item_personlist_username));
         assertTrue(rows.getChildAt(0).findViewById(R.id.item_personlist_outblack).isShown());
-        tap(rows, rows.getChildAt(0).findViewById(R.id.item_personlist_avater));
+        touch(rows, rows.getChildAt(0).findViewById(R.id.item_personlist_avater));
         Intent blocked = shadowOf(blacklist).getNextStartedActivity();
         assertEquals(1, blocked.getIntExtra("black", 0));
         PersonalActivity again = Robolectric.buildActivity(PersonalActivity.class, blocked).setup().get();
-        assertEquals("移除", header(again, R.id.personal_black));
+        assertEquals("移除", text(again, R.id.personal_black));
         again.findViewById(R.id.personal_black).performClick();
-        server.idleUntil(() -> "已移除黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "已移除黑名单");
     }
 
     /** J42: the dynamics timeline of a user, as DynamicFragment's avatar opens it. */
     @Test
     public void timelineListsTheUsersDynamics() throws Exception {
         server.login("13800000112");
-        Store.User other = store().addUser("13800000113", "123456");
-        store().addDynamic(other, 1, "旧的一条", new JsonArray(), "", "");
-        store().addDynamic(other, 1, "新的一条", new JsonArray(), "", "");
+        Store.User other = store(server).addUser("13800000113", "123456");
+        store(server).addDynamic(other, 1, "旧的一条", new JsonArray(), "", "");
+        store(server).addDynamic(other, 1, "新的一条", new JsonArray(), "", "");
         RecyclerView feed = tab(new DynamicFragment(), R.id.home_dynamic_recy, 2);
-        tap(feed, feed.getChildAt(1).findViewById(R.id.useravatar));
+        touch(feed, feed.getChildAt(1).findViewById(R.id.useravatar));
         Intent opened = shadowOf((Activity) feed.getContext()).getNextStartedActivity();
         NewPersonalActivity timeline = Robolectric.buildActivity(NewPersonalActivity.class, opened).setup().get();
         RecyclerView rows = timeline.findViewById(R.id.newpersonal_dynamic_recy);
-        server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3 && rows.getChildCount() >= 3);
+        server.idleUntil(() -> rows(rows).size() == 3 && rows.getChildCount() >= 3);
         assertEquals("新的一条", text(rows, 1, R.id.item_newpersonal_text));
         assertEquals("旧的一条", text(rows, 2, R.id.item_newpersonal_text));
     }
@@ -421,22 +350,20 @@ public class SocialJobsTest {
     @Test
     public void userSearchFindsAndFollows() throws Exception {
         Store.User me = server.login("13800000114");
-        Store.User other = store().addUser("13800000115", "123456");
+        Store.User other = store(server).addUser("13800000115", "123456");
         UserListActivity follows = Robolectric.buildActivity(UserListActivity.class,
                 new Intent().putExtra("loadInfo", "follow")).setup().get();
         follows.findViewById(R.id.personlist_add).performClick();
         Intent opened = shadowOf(follows).getNextStartedActivity();
         UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, opened).setup().get();
-        EditText name = search.findViewById(R.id.usersearch_search);
-        name.setText("0115");
-        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search.findViewById(R.id.usersearch_search), "0115");
         RecyclerView rows = search.findViewById(R.id.usersearch_list);
         server.idleUntil(() -> rows.getChildCount() == 1);
         assertEquals("用户0115", text(rows, 0, R.id.item_personlist_username));
         assertEquals("关注", text(rows, 0, R.id.item_personlist_follow));
-        tap(rows, rows.getChildAt(0).findViewById(R.id.item_personlist_follow));
-        server.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().follows(me).contains(other.id));
+        touch(rows, rows.getChildAt(0).findViewById(R.id.item_personlist_follow));
+        waitToast(server, "关注成功");
+        assertTrue(store(server).follows(me).contains(other.id));
         assertEquals(1, other.number("friendMe"));
     }
 
@@ -450,18 +377,18 @@ public class SocialJobsTest {
                 && detail.findViewById(R.id.dynamicdetail_content_video).isShown());
         detail.findViewById(R.id.dynamicdetail_content_video).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
-        assertEquals("http://203.0.113.10:8080/app/" + store().dynamic(dId).get("videourl").getAsString(), opened.getStringExtra("videourl"));
-        server.idleUntil(() -> store().dynamic(dId).get("look").getAsInt() == 1);
+        assertEquals("http://203.0.113.10:8080/app/" + store(server).dynamic(dId).get("videourl").getAsString(), opened.getStringExtra("videourl"));
+        server.idleUntil(() -> store(server).dynamic(dId).get("look").getAsInt() == 1);
 
         DynamicVideoActivity video = Robolectric.buildActivity(DynamicVideoActivity.class, opened).setup().get();
         video.findViewById(R.id.dynamicvideo_iv_download).performClick();
         ok();
         server.idleUntil(() -> "可用元宝不足，是否前往充值".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ok();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        started(video, RechargeActivity.class);
         idle();
 
-        store().changeBalance(me, "goldbean", 20, "充值");
+        store(server).changeBalance(me, "goldbean", 20, "充值");
         // the downloader's own service, bound in this process
         Application app = RuntimeEnvironment.getApplication();
         Class<? extends Service> downloads = FileDownloadService.SeparateProcessService.class;
@@ -472,22 +399,21 @@ public class SocialJobsTest {
         // the downloader reports through delayed messages: let the clock run
         server.idleUntil(() -> {
             idle();
-            return "视频已下载到相册".equals(ShadowToast.getTextOfLatestToast());
+            return "视频已下载到相册".equals(toast());
         });
         server.idleUntil(() -> me.number("goldbean") == 10);
     }
-
 
     /** J36: a comment's thread, from the reply link under it in the feed: reply, delete own; not another's. */
     @Test
     public void commentThreadTakesRepliesAndDeletesOnlyOwn() throws Exception {
         Store.User me = server.login("13800000117");
-        Store.User other = store().addUser("13800000118", "123456");
-        int dId = store().addDynamic(other, 1, "周末去哪", new JsonArray(), "", "").get("id").getAsInt();
+        Store.User other = store(server).addUser("13800000118", "123456");
+        int dId = store(server).addDynamic(other, 1, "周末去哪", new JsonArray(), "", "").get("id").getAsInt();
         Context app = RuntimeEnvironment.getApplication();
         RequestManager requests = RequestManager.getInstance(app);
         String mine = SharedPreferenceUtil.getSharedStringData(app, "sp_user_sessionId");
-        SharedPreferenceUtil.setSharedStringData(app, "sp_user_sessionId", store().newSession(other));
+        SharedPreferenceUtil.setSharedStringData(app, "sp_user_sessionId", store(server).newSession(other));
         server.call(back -> requests.dynamicComment(dId, 0, "去爬山", back));
         SharedPreferenceUtil.setSharedStringData(app, "sp_user_sessionId", mine);
 
@@ -497,20 +423,20 @@ public class SocialJobsTest {
         inline.getChildAt(0).findViewById(R.id.item_comment_reply).performClick();
         Intent opened = shadowOf((Activity) feed.getContext()).getNextStartedActivity();
         CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
-        server.idleUntil(() -> header(thread, R.id.commentdetail_content).equals("去爬山"));
-        submitPopup(R.id.reply_content, R.id.reply_submit, "我也去");
+        server.idleUntil(() -> text(thread, R.id.commentdetail_content).equals("去爬山"));
+        popup(R.id.reply_content, "我也去", R.id.reply_submit);
         RecyclerView replies = thread.findViewById(R.id.commentdetail_replylist);
-        server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 1 && replies.getChildCount() > 0);
-        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        server.idleUntil(() -> rows(replies).size() == 1 && replies.getChildCount() > 0);
+        assertEquals("回复成功", toast());
         assertEquals("用户0118", text(replies, 0, R.id.item_reply_replyname));
         int cId = opened.getIntExtra("cId", 0);
-        JsonObject notice = store().notices(other).get(0);
+        JsonObject notice = store(server).notices(other).get(0);
         assertEquals(2, notice.get("type").getAsInt());
         assertEquals(cId, notice.get("cId").getAsInt());
 
         clickSpan((TextView) replies.getChildAt(0).findViewById(R.id.item_reply_content));
         ok();
-        server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().isEmpty());
+        server.idleUntil(() -> rows(replies).isEmpty());
         assertEquals("只能删除自己的评论", server.call(back -> requests.delDynamicComment(cId, back)).optString("msg"));
     }
 }

@@ -1,9 +1,11 @@
 package com.lantanor.exchange.activity;
 
-import static com.lantanor.exchange.activity.LoginRegActivityTest.tap;
-import static com.lantanor.exchange.activity.LoginRegActivityTest.type;
-import static com.lantanor.exchange.fragment.PersonalFragmentTest.picked;
-import static com.lantanor.exchange.fragment.PersonalFragmentTest.png;
+import static com.lantanor.exchange.Screens.pick;
+import static com.lantanor.exchange.Screens.png;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lantanor.exchange.R;
@@ -23,10 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 
 import server.Store;
@@ -38,13 +36,11 @@ public class CertificationFeedbackJobsTest {
     public ServerRule server = new ServerRule();
 
     /** Taps the grid's add cell and hands back the photos Boxing's picker would. */
-    private static void addPhotos(Activity screen, int grid, File... photos) {
+    private static void addPhotos(Activity screen, int grid, String... photos) {
         GridView view = screen.findViewById(grid);
         int add = view.getAdapter().getCount() - 1;
         view.performItemClick(view.getAdapter().getView(add, null, view), add, add);
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(BoxingActivity.class.getName(), picker.intent.getComponent().getClassName());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked(photos));
+        pick(screen, photos);
     }
 
     /** J15: the older real-name certification sends its photos and the located city for review. */
@@ -53,18 +49,18 @@ public class CertificationFeedbackJobsTest {
         Store.User user = server.login("13800000080");
         Intent intent = new Intent().putExtra("isPass", 1).putExtra("renZheng", "张三");
         UserAuthActivity screen = Robolectric.buildActivity(UserAuthActivity.class, intent).setup().get();
-        assertEquals("张三", ((android.widget.TextView) screen.findViewById(R.id.userauth_content)).getText().toString());
+        assertEquals("张三", text(screen, R.id.userauth_content));
         tap(screen, R.id.userauth_submit);
-        assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入电话号码", toast());
         type(screen, R.id.userauth_phone, "13800000080");
         tap(screen, R.id.userauth_submit);
-        assertEquals("请选择认证图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择认证图片", toast());
 
         addPhotos(screen, R.id.userauth_image, png("auth1.png"), png("auth2.png"));
         type(screen, R.id.userauth_email, "zhang@example.com");
         tap(screen, R.id.userauth_submit);
         server.idleUntil(screen::isFinishing);
-        assertEquals("认证信息已提交，请等待审核，审核期间将继续使用原有认证信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("认证信息已提交，请等待审核，审核期间将继续使用原有认证信息", toast());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("isPass", 0));
         JsonObject apply = user.info.getAsJsonObject("renZhengApply");
         assertEquals("张三", apply.get("renZheng").getAsString());
@@ -82,14 +78,14 @@ public class CertificationFeedbackJobsTest {
         Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
         UserFeedBackActivity screen = Robolectric.buildActivity(UserFeedBackActivity.class, next).setup().get();
         tap(screen, R.id.userfeedback_submit);
-        assertEquals("请填写您的反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写您的反馈内容", toast());
 
         addPhotos(screen, R.id.userfeedback_image, png("fb1.png"));
         addPhotos(screen, R.id.userfeedback_image, png("fb2.png"));
         type(screen, R.id.userfeedback_content, "商品与描述不符");
         tap(screen, R.id.userfeedback_submit);
         server.idleUntil(screen::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         List<JsonObject> kept = server.server().store().feedbacks();
         assertEquals("商品与描述不符", kept.get(0).get("content").getAsString());
         assertEquals(0, kept.get(0).get("userId").getAsInt());

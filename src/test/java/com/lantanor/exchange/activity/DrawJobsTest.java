@@ -1,23 +1,31 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.idleSeconds;
+import static com.lantanor.exchange.Screens.next;
+import static com.lantanor.exchange.Screens.ok;
+import static com.lantanor.exchange.Screens.png;
+import static com.lantanor.exchange.Screens.popup;
+import static com.lantanor.exchange.Screens.row;
+import static com.lantanor.exchange.Screens.rows;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.touch;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lantanor.exchange.R;
@@ -38,16 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -71,65 +75,14 @@ public class DrawJobsTest {
         enabled.setBoolean(null, true);
     }
 
-    private static void idleSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleSeconds(0);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<?> rows(Activity activity, int listId) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData();
-    }
-
-    /** The view childId of the row at position of the list, laid out. */
-    private static View rowChild(Activity activity, int listId, int position, int childId) {
-        idleSeconds(0);
-        RecyclerView list = activity.findViewById(listId);
-        int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        return list.findViewHolderForAdapterPosition(position + headers).itemView.findViewById(childId);
-    }
-
+    /** The text of the view childId of the item at position of the list listId. */
     private static String rowText(Activity activity, int listId, int position, int childId) {
-        return ((TextView) rowChild(activity, listId, position, childId)).getText().toString();
-    }
-
-    /** A finger's tap on the child childId of the row at position of the list. */
-    private static void tapRow(Activity activity, int listId, int position, int childId) {
-        View child = rowChild(activity, listId, position, childId);
-        RecyclerView list = activity.findViewById(listId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + child.getWidth() / 2f;
-        float y = at[1] - origin[1] + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return text(row(activity.findViewById(listId), position, childId));
     }
 
     private static void dialogOk(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleSeconds(0);
+        assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ok();
     }
 
     private ActivityController<GetCoinRunningListActivity> listShown;
@@ -137,12 +90,12 @@ public class DrawJobsTest {
     /** Through 发现 → 夺宝 to the running list, its first page loaded. */
     private GetCoinRunningListActivity runningList() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        tap(home, R.id.home_tab_find);
-        tap(home, R.id.find_getcoin);
+        tap(home.findViewById(R.id.home_tab_find));
+        tap(home.findViewById(R.id.find_getcoin));
         listShown = Robolectric.buildActivity(GetCoinRunningListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         GetCoinRunningListActivity list = listShown.get();
         idleSeconds(2);
-        server.idleUntil(() -> !rows(list, R.id.getcoinrunning_recy).isEmpty());
+        server.idleUntil(() -> !rows(list.findViewById(R.id.getcoinrunning_recy)).isEmpty());
         return list;
     }
 
@@ -153,8 +106,8 @@ public class DrawJobsTest {
         Store store = server.server().store();
         store.changeBalance(user, "goldbean", 5, "充值");
         GetCoinRunningListActivity list = runningList();
-        assertEquals(2, rows(list, R.id.getcoinrunning_recy).size());
-        tapRow(list, R.id.getcoinrunning_recy, 1, R.id.item_getcoinrunninglist_ll);
+        assertEquals(2, rows(list.findViewById(R.id.getcoinrunning_recy)).size());
+        touch(list.findViewById(R.id.getcoinrunning_recy), 1, R.id.item_getcoinrunninglist_ll);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ActivityController<GetCoinActivity> controller = Robolectric.buildActivity(GetCoinActivity.class, intent).setup();
         GetCoinActivity draw = controller.get();
@@ -162,39 +115,39 @@ public class DrawJobsTest {
         assertEquals("剩余20", text(draw, R.id.getcoin_numget));
 
         // no delivery address: MyContactActivity first
-        tap(draw, R.id.getcoin_join);
+        tap(draw.findViewById(R.id.getcoin_join));
         dialogOk("参与萌宠夺宝需完善地址信息");
-        assertEquals(MyContactActivity.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
+        started(draw, MyContactActivity.class);
         store.delivery(user).addProperty("isAddress", 1);
-        List<?> before = rows(draw, R.id.getcoin_joinlist);
+        List<?> before = rows(draw.findViewById(R.id.getcoin_joinlist));
         controller.pause().resume();
-        server.idleUntil(() -> rows(draw, R.id.getcoin_joinlist) != before);
+        server.idleUntil(() -> rows(draw.findViewById(R.id.getcoin_joinlist)) != before);
 
         // more shares than are left become the shares left; 8 元宝 are more than the 5 held
-        tap(draw, R.id.getcoin_join);
+        tap(draw.findViewById(R.id.getcoin_join));
         EditText number = popup().findViewById(R.id.buynum_num);
         number.setText("25");
         assertEquals("20", number.getText().toString());
         number.setText("8");
-        assertEquals("8", ((TextView) popup().findViewById(R.id.buynum_goldnum)).getText().toString());
+        assertEquals("8", text(popup().findViewById(R.id.buynum_goldnum)));
         popup().findViewById(R.id.buynum_goldbuy).performClick();
         server.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
         dialogOk("可用元宝不足，是否前往充值");
-        assertEquals(RechargeActivity.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
+        started(draw, RechargeActivity.class);
 
         store.changeBalance(user, "goldbean", 10, "充值");
-        tap(draw, R.id.getcoin_join);
+        tap(draw.findViewById(R.id.getcoin_join));
         ((EditText) popup().findViewById(R.id.buynum_num)).setText("8");
         popup().findViewById(R.id.buynum_goldbuy).performClick();
         server.idleUntil(() -> text(draw, R.id.getcoin_numget).equals("剩余12"));
-        assertEquals("参与成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("参与成功", toast());
         // 15 - 8, and 10 for the first time in this draw
         assertEquals(17, user.number("goldbean"));
-        assertEquals(1, rows(draw, R.id.getcoin_joinlist).size());
+        assertEquals(1, rows(draw.findViewById(R.id.getcoin_joinlist)).size());
 
-        tap(draw, R.id.getcoin_mycode);
+        tap(draw.findViewById(R.id.getcoin_mycode));
         MyCodeActivity codes = next(draw, MyCodeActivity.class);
-        server.idleUntil(() -> rows(codes, R.id.mycode_recy).size() == 8);
+        server.idleUntil(() -> rows(codes.findViewById(R.id.mycode_recy)).size() == 8);
         assertEquals("10000001", rowText(codes, R.id.mycode_recy, 0, R.id.item_mycode_code));
     }
 
@@ -223,10 +176,10 @@ public class DrawJobsTest {
         store.changeBalance(user, "goldbean", 5, "充值");
         store.delivery(user).addProperty("isAddress", 1);
         GetCoinRunningListActivity list = runningList();
-        tapRow(list, R.id.getcoinrunning_recy, 1, R.id.item_getcoinrunninglist_ll);
+        touch(list.findViewById(R.id.getcoinrunning_recy), 1, R.id.item_getcoinrunninglist_ll);
         GetCoinActivity draw = next(list, GetCoinActivity.class);
         server.idleUntil(() -> text(draw, R.id.getcoin_numget).equals("剩余5"));
-        tap(draw, R.id.getcoin_join);
+        tap(draw.findViewById(R.id.getcoin_join));
         ((EditText) popup().findViewById(R.id.buynum_num)).setText("5");
         popup().findViewById(R.id.buynum_goldbuy).performClick();
         server.idleUntil(() -> draw.findViewById(R.id.getcoin_luckyuser).getVisibility() == View.VISIBLE);
@@ -242,21 +195,21 @@ public class DrawJobsTest {
         draw.finish();
         listShown.pause().resume();
         idleSeconds(2);
-        server.idleUntil(() -> rows(list, R.id.getcoinrunning_recy).size() == 1);
-        tap(list, R.id.getcoin_oldlist);
+        server.idleUntil(() -> rows(list.findViewById(R.id.getcoinrunning_recy)).size() == 1);
+        tap(list.findViewById(R.id.getcoin_oldlist));
         GetCoinListActivity past = next(list, GetCoinListActivity.class);
-        server.idleUntil(() -> rows(past, R.id.getcoinlist_recy).size() == 1);
+        server.idleUntil(() -> rows(past.findViewById(R.id.getcoinlist_recy)).size() == 1);
         assertEquals(luckNum, rowText(past, R.id.getcoinlist_recy, 0, R.id.allgetcoinlist_coinnum));
         assertEquals(lucky.info.get("userName").getAsString(), rowText(past, R.id.getcoinlist_recy, 0, R.id.allgetcoinlist_coinusername));
         assertEquals(lucky == user ? "5" : "15", rowText(past, R.id.getcoinlist_recy, 0, R.id.allgetcoinlist_usernum));
 
-        tap(past, R.id.getcoinlist_mygetcoin);
+        tap(past.findViewById(R.id.getcoinlist_mygetcoin));
         GetCoinUserListActivity mine = next(past, GetCoinUserListActivity.class);
-        server.idleUntil(() -> rows(mine, R.id.getcoinuserlist_recy).size() == 1);
+        server.idleUntil(() -> rows(mine.findViewById(R.id.getcoinuserlist_recy)).size() == 1);
         assertEquals("5", rowText(mine, R.id.getcoinuserlist_recy, 0, R.id.allgetcoinlist_usernum));
-        tapRow(mine, R.id.getcoinuserlist_recy, 0, R.id.allgetcoinlist_mycode_ll);
+        touch(mine.findViewById(R.id.getcoinuserlist_recy), 0, R.id.allgetcoinlist_mycode_ll);
         MyCodeActivity codes = next(mine, MyCodeActivity.class);
-        server.idleUntil(() -> rows(codes, R.id.mycode_recy).size() == 5);
+        server.idleUntil(() -> rows(codes.findViewById(R.id.mycode_recy)).size() == 5);
         assertEquals(lucky == user ? "幸运号码" : "已购号码",
                 rowText(codes, R.id.mycode_recy, Math.max(0, Integer.parseInt(luckNum) - 10000016), R.id.item_mycode_lucky));
     }
@@ -279,13 +232,13 @@ public class DrawJobsTest {
                 .putExtra("isRunning", 1).putExtra("id", 2);
         GetCoinActivity draw = Robolectric.buildActivity(GetCoinActivity.class, intent).setup().get();
         server.idleUntil(() -> text(draw, R.id.getcoin_numget).equals("剩余20"));
-        tap(draw, R.id.getcoin_join);
-        assertEquals("￥10", ((TextView) popup().findViewById(R.id.buynum_perprice)).getText().toString());
+        tap(draw.findViewById(R.id.getcoin_join));
+        assertEquals("￥10", text(popup().findViewById(R.id.buynum_perprice)));
         ((EditText) popup().findViewById(R.id.buynum_num)).setText("3");
-        assertEquals("30", ((TextView) popup().findViewById(R.id.buynum_rmbnum)).getText().toString());
+        assertEquals("30", text(popup().findViewById(R.id.buynum_rmbnum)));
         popup().findViewById(R.id.buynum_buy).performClick();
         popup().findViewById(R.id.paytype_alipay).performClick();
-        server.idleUntil(() -> "未支付，已取消订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "未支付，已取消订单");
         String order = alipayOrder();
         assertTrue(order.contains("\"total_amount\":\"30.00\""));
         // cancelled: there is no order left to pay
@@ -293,52 +246,44 @@ public class DrawJobsTest {
         assertEquals("剩余20", text(draw, R.id.getcoin_numget));
     }
 
-    private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     /** J58: a released draw waits for its deposit (billing answers unpaid), then runs in the users' list. */
     @Test
     public void releasedDrawRunsOnceItsDepositIsPaid() throws Exception {
         Store.User user = server.login("13800001405");
         GetCoinRunningListActivity list = runningList();
-        tap(list, R.id.getcoinrunning_releasegetcoin);
-        assertEquals(GetCoinReleasePreActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        tap(list.findViewById(R.id.getcoinrunning_releasegetcoin));
+        started(list, GetCoinReleasePreActivity.class);
         // as GetCoinReleasePreActivity hands over (GetCoinReleasePreActivityTest)
-        String video = picture("clip.mp4");
+        String video = png("clip.mp4");
         ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         ArrayList<BaseMedia> medias = new ArrayList<>();
-        medias.add(new BaseMedia(picture("1.png")));
-        medias.add(new BaseMedia(picture("2.png")));
+        medias.add(new BaseMedia(png("1.png")));
+        medias.add(new BaseMedia(png("2.png")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCoinReleaseActivity.class)
-                .putExtra("title", "手机一台").putExtra("content", "全新未拆封").putExtra("coverimgpath", picture("cover.png"))
+                .putExtra("title", "手机一台").putExtra("content", "全新未拆封").putExtra("coverimgpath", png("cover.png"))
                 .putExtra("videopath", video).putParcelableArrayListExtra("medias", medias);
         GetCoinReleaseActivity release = Robolectric.buildActivity(GetCoinReleaseActivity.class, intent).setup().get();
-        ((EditText) release.findViewById(R.id.getcoinrelease_price)).setText("100");
-        ((EditText) release.findViewById(R.id.getcoinrelease_num)).setText("10");
+        type(release, R.id.getcoinrelease_price, "100");
+        type(release, R.id.getcoinrelease_num, "10");
         assertEquals("10", text(release, R.id.getcoinrelease_pprice));
-        tap(release, R.id.getcoinrelease_release);
+        tap(release.findViewById(R.id.getcoinrelease_release));
         server.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         dialogOk("请支付保证金");
         popup().findViewById(R.id.paytype_alipay).performClick();
-        server.idleUntil(() -> "支付出现问题".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "支付出现问题");
         String order = alipayOrder();
         assertTrue(order.contains("\"total_amount\":\"50.00\""));
 
-        tap(list, R.id.getcoinrunninglist_userll);
+        tap(list.findViewById(R.id.getcoinrunninglist_userll));
         RecyclerView users = list.findViewById(R.id.getcoinurlist_recy);
         server.idleUntil(() -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getHeaderLayoutCount() == 1);
-        assertTrue(rows(list, R.id.getcoinurlist_recy).isEmpty());
+        assertTrue(rows(list.findViewById(R.id.getcoinurlist_recy)).isEmpty());
         assertTrue(DrawApi.markPaid(server.server().store(), orderNum(order)));
-        tap(list, R.id.getcoinrunninglist_userll);
-        server.idleUntil(() -> rows(list, R.id.getcoinurlist_recy).size() == 1);
+        tap(list.findViewById(R.id.getcoinrunninglist_userll));
+        server.idleUntil(() -> rows(list.findViewById(R.id.getcoinurlist_recy)).size() == 1);
         assertEquals("手机一台", rowText(list, R.id.getcoinurlist_recy, 0, R.id.item_getcoinurlist_title));
         assertEquals("10", rowText(list, R.id.getcoinurlist_recy, 0, R.id.item_getcoinurlist_renci1));
-        tapRow(list, R.id.getcoinurlist_recy, 0, R.id.item_getcoinurlist_ll);
+        touch(list.findViewById(R.id.getcoinurlist_recy), 0, R.id.item_getcoinurlist_ll);
         GetCoinActivity draw = next(list, GetCoinActivity.class);
         server.idleUntil(() -> text(draw, R.id.getcoin_usernickname).equals(user.info.get("userName").getAsString()));
         assertEquals(2, ((GridView) draw.findViewById(R.id.getcoin_urimage)).getAdapter().getCount());

@@ -1,14 +1,16 @@
 package com.lantanor.exchange.activity;
 
-import static com.lantanor.exchange.activity.LoginRegActivityTest.tap;
-import static com.lantanor.exchange.activity.LoginRegActivityTest.type;
-import static com.lantanor.exchange.fragment.PersonalFragmentTest.picked;
-import static com.lantanor.exchange.fragment.PersonalFragmentTest.png;
+import static com.lantanor.exchange.Screens.pick;
+import static com.lantanor.exchange.Screens.png;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.gu.baidumaploc.activity.LocationActivity;
@@ -31,15 +33,9 @@ public class EnterpriseCertificationActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private void submit(EnterpriseCertificationActivity screen, String toast) {
+    private void submit(EnterpriseCertificationActivity screen, String message) {
         tap(screen, R.id.enterprisecert_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Hands the screen's next started activity the result its screen gives back. */
-    private static void answer(Activity screen, int resultCode, android.content.Intent data) {
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(started.intent, resultCode, data);
+        assertEquals(message, toast());
     }
 
     /** J14: three uploaded photos and the shop's address make the account an enterprise waiting for review. */
@@ -47,7 +43,7 @@ public class EnterpriseCertificationActivityTest {
     public void submitsTheCertificationFromTheSettings() throws Exception {
         Store.User user = server.login("13800000070");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
-        assertEquals("未认证", ((TextView) setting.findViewById(R.id.setting_isauth)).getText().toString());
+        assertEquals("未认证", text(setting, R.id.setting_isauth));
         tap(setting, R.id.setting_auth);
         ShadowActivity.IntentForResult opened = shadowOf(setting).getNextStartedActivityForResult();
         EnterpriseCertificationActivity screen = Robolectric.buildActivity(EnterpriseCertificationActivity.class,
@@ -60,10 +56,10 @@ public class EnterpriseCertificationActivityTest {
                 R.id.enterprisecert_legalpersonimg2};
         for (int i = 0; i < photos.length; i++) {
             tap(screen, photos[i]);
-            answer(screen, Activity.RESULT_OK, picked(png("cert" + i + ".png")));
+            pick(screen, png("cert" + i + ".png"));
             int uploads = i + 1;
             server.idleUntil(() -> ShadowToast.shownToastCount() == 2 + uploads);
-            assertEquals("上传图片成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("上传图片成功", toast());
         }
         type(screen, R.id.enterprisecert_phone, "02100000000");
         submit(screen, "请填写联系邮箱");
@@ -73,16 +69,15 @@ public class EnterpriseCertificationActivityTest {
         tap(screen, R.id.enterprisecert_address);
         ShadowActivity.IntentForResult toLocation = shadowOf(screen).getNextStartedActivityForResult();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, toLocation.intent).setup().get();
-        server.idleUntil(() -> address(location).equals("上海市"));
+        server.idleUntil(() -> text(location, R.id.location_address).equals("上海市"));
         ((TextView) location.findViewById(R.id.location_address)).setText("上海市人民大道1号");
         location.findViewById(R.id.location_confirm).performClick();
         shadowOf(screen).receiveResult(toLocation.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
-        assertEquals("上海市人民大道1号", ((TextView) screen.findViewById(R.id.enterprisecert_address)).getText().toString());
+        assertEquals("上海市人民大道1号", text(screen, R.id.enterprisecert_address));
 
         tap(screen, R.id.enterprisecert_submit);
         server.idleUntil(screen::isFinishing);
-        assertEquals(EnCertSubmitSucceedActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(screen, EnCertSubmitSucceedActivity.class);
         assertEquals("某某商行", user.info.get("enterpriseName").getAsString());
         assertEquals("31.2304", user.info.get("lat").getAsString());
         assertNotNull(server.server().store().file(user.info.get("idCardnegative").getAsString()));
@@ -91,10 +86,6 @@ public class EnterpriseCertificationActivityTest {
 
         shadowOf(setting).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         tap(setting, R.id.setting_auth);
-        assertEquals("认证信息已提交，请等待审核", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String address(LocationActivity location) {
-        return ((TextView) location.findViewById(R.id.location_address)).getText().toString();
+        assertEquals("认证信息已提交，请等待审核", toast());
     }
 }

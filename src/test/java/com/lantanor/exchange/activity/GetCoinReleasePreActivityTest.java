@@ -1,14 +1,14 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.pick;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
-import com.bilibili.boxing.Boxing;
 import com.lantanor.exchange.R;
 import com.lantanor.networkrequest.model.BaseMedia;
 
@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetCoinReleasePreActivityTest {
@@ -41,37 +39,21 @@ public class GetCoinReleasePreActivityTest {
         enabled.setBoolean(null, true);
     }
 
-    /** A tap, then the looper runs (what the tap posted, the debounce's re-enabling too). */
-    private void tap(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void pick(GetCoinReleasePreActivity activity, int viewId, String... paths) {
-        tap(activity, viewId);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<BaseMedia> medias = new ArrayList<>();
-        for (String path : paths) {
-            medias.add(new BaseMedia(path));
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, medias));
-    }
-
     @Test
     public void handsItsFieldsToGetCoinRelease() {
         GetCoinReleasePreActivity activity = Robolectric.buildActivity(GetCoinReleasePreActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.getcoinreleasepre_title)).setText("手机一台");
-        ((EditText) activity.findViewById(R.id.getcoinreleasepre_content)).setText("全新未拆封");
-        tap(activity, R.id.getcoinreleasepre_next);
-        assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.getcoinreleasepre_title, "手机一台");
+        type(activity, R.id.getcoinreleasepre_content, "全新未拆封");
+        tap(activity.findViewById(R.id.getcoinreleasepre_next));
+        assertEquals("请选择封面图片", toast());
 
-        pick(activity, R.id.getcoinreleasepre_cover, "/sdcard/cover.jpg");
-        pick(activity, R.id.getcoinreleasepre_images, "/sdcard/1.jpg", "/sdcard/2.jpg");
-        tap(activity, R.id.getcoinreleasepre_next);
+        tap(activity.findViewById(R.id.getcoinreleasepre_cover));
+        pick(activity, "/sdcard/cover.jpg");
+        tap(activity.findViewById(R.id.getcoinreleasepre_images));
+        pick(activity, "/sdcard/1.jpg", "/sdcard/2.jpg");
+        tap(activity.findViewById(R.id.getcoinreleasepre_next));
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GetCoinReleaseActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(activity, GetCoinReleaseActivity.class);
         assertEquals("手机一台", next.getStringExtra("title"));
         assertEquals("全新未拆封", next.getStringExtra("content"));
         assertEquals("/sdcard/cover.jpg", next.getStringExtra("coverimgpath"));

@@ -1,26 +1,33 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.clickSpan;
+import static com.lantanor.exchange.Screens.idle;
+import static com.lantanor.exchange.Screens.next;
+import static com.lantanor.exchange.Screens.ok;
+import static com.lantanor.exchange.Screens.open;
+import static com.lantanor.exchange.Screens.popup;
+import static com.lantanor.exchange.Screens.row;
+import static com.lantanor.exchange.Screens.rows;
+import static com.lantanor.exchange.Screens.search;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.store;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.touch;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lantanor.exchange.R;
@@ -37,10 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,49 +58,12 @@ public class GoodsJobsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private Store store() {
-        return server.server().store();
-    }
-
     private JsonObject goods(Store.User owner, int typeId, String title, int price) {
         JsonObject img = new JsonObject();
         img.addProperty("imgurl", "upload/goods/1.jpg");
         JsonArray imgList = new JsonArray();
         imgList.add(img);
-        return store().addGoods(owner, typeId, title, "九成新", price, 5, imgList);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
-    /** A tap on a view; ButterKnife takes clicks again once the looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String extra, int value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, value);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    /** The child childId of the row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position, int childId) {
-        int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.scrollToPosition(position + headers);
-        idle();
-        return list.findViewHolderForAdapterPosition(position + headers).itemView.findViewById(childId);
+        return store(server).addGoods(owner, typeId, title, "九成新", price, 5, imgList);
     }
 
     /** The view id of the list's header, scrolled into view. */
@@ -106,10 +73,6 @@ public class GoodsJobsTest {
         return activity.findViewById(id);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** The titles of the goods the grid holds, in order. */
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
@@ -117,38 +80,6 @@ public class GoodsJobsTest {
             titles.add(((GoodsList) goods).getTitle());
         }
         return titles;
-    }
-
-    /** A finger's tap on the child childId of a row, for lists that take taps by touch. */
-    private static void touch(RecyclerView list, int position, int childId) {
-        View child = row(list, position, childId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + child.getWidth() / 2f;
-        float y = at[1] - origin[1] + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Types text into the popup that is showing and taps its submit button. */
-    private static void popup(int editId, String text, int submitId) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(editId)).setText(text);
-        tap(popup.findViewById(submitId));
-    }
-
-    private void waitToast(String text) throws InterruptedException {
-        server.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void search(EditText box, String text) {
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     /** The page of HomeFragment's pager at position, shown. */
@@ -168,8 +99,8 @@ public class GoodsJobsTest {
     /** J18 newest feed, J24 like: the newest goods of all shops; a like stays after a refresh; a tap opens the detail. */
     @Test
     public void newestFeedShowsAllGoodsAndKeepsALike() throws Exception {
-        goods(store().addUser("13800090001", "123456"), 1, "旧手机", 100);
-        goods(store().addUser("13800090002", "123456"), 2, "新外套", 200);
+        goods(store(server).addUser("13800090001", "123456"), 1, "旧手机", 100);
+        goods(store(server).addUser("13800090002", "123456"), 2, "新外套", 200);
         server.login("13800090003");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         FriendFragment newest = (FriendFragment) homePage(home, 1);
@@ -192,16 +123,16 @@ public class GoodsJobsTest {
     /** J18 followed feed: only goods of followed shops; following nobody, or logged out, it says so. */
     @Test
     public void followedFeedShowsGoodsOfFollowedShopsOnly() throws Exception {
-        Store.User seller = store().addUser("13800090011", "123456");
+        Store.User seller = store(server).addUser("13800090011", "123456");
         goods(seller, 1, "旧手机", 100);
-        goods(store().addUser("13800090012", "123456"), 2, "新外套", 200);
+        goods(store(server).addUser("13800090012", "123456"), 2, "新外套", 200);
         Store.User me = server.login("13800090013");
-        store().follows(me).add(seller.id);
+        store(server).follows(me).add(seller.id);
         RecyclerView list = homePage(Robolectric.setupActivity(HomeActivity.class), 2).getView().findViewById(R.id.home_friend_recy);
         server.idleUntil(() -> rows(list).size() == 1);
         assertEquals(Arrays.asList("旧手机"), titles(list));
 
-        store().follows(me).clear();
+        store(server).follows(me).clear();
         TextView empty = homePage(Robolectric.setupActivity(HomeActivity.class), 2).getView().findViewById(R.id.home_friend_emptytext);
         server.idleUntil(() -> text(empty).equals("暂无关注商品"));
 
@@ -213,13 +144,13 @@ public class GoodsJobsTest {
     /** J19: the gold shops with their distance from the location fix and their goods; a tap opens the shop. */
     @Test
     public void goldShopsShowDistanceAndGoodsAndOpenTheShop() throws Exception {
-        Store.User near = store().addUser("13800090021", "123456");
+        Store.User near = store(server).addUser("13800090021", "123456");
         near.info.addProperty("isGold", 1);
         near.info.addProperty("lat", "31.2404");
         near.info.addProperty("lng", "121.4737");
         goods(near, 1, "旧手机", 100);
-        store().addUser("13800090022", "123456").info.addProperty("isGold", 1);
-        store().addUser("13800090023", "123456");
+        store(server).addUser("13800090022", "123456").info.addProperty("isGold", 1);
+        store(server).addUser("13800090023", "123456");
         server.login("13800090024");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         RecyclerView list = homePage(home, 0).getView().findViewById(R.id.personlist_recy);
@@ -230,18 +161,17 @@ public class GoodsJobsTest {
         assertEquals("位置未知", text(row(list, 1, R.id.item_goldshop_distance)));
 
         tap(row(list, 0, R.id.item_goldshop_toshop));
-        Intent shop = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShopHomepageActivity.class.getName(), shop.getComponent().getClassName());
+        Intent shop = started(home, ShopHomepageActivity.class);
         assertEquals(near.id, shop.getIntExtra("userId", 0));
     }
 
     /** J20: the home search box finds goods by their text; an empty search is refused; a shop searches its own. */
     @Test
     public void searchFindsGoodsEverywhereOrInOneShop() throws Exception {
-        Store.User seller = store().addUser("13800090031", "123456");
+        Store.User seller = store(server).addUser("13800090031", "123456");
         goods(seller, 1, "二手手机", 100);
         goods(seller, 2, "外套", 200);
-        goods(store().addUser("13800090032", "123456"), 1, "手机壳", 10);
+        goods(store(server).addUser("13800090032", "123456"), 1, "手机壳", 10);
         server.login("13800090033");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         search(home.findViewById(R.id.home_search), "手机");
@@ -250,7 +180,7 @@ public class GoodsJobsTest {
         assertEquals(Arrays.asList("手机壳", "二手手机"), titles(found.goodlistRecy));
 
         search(found.goodslistEtSearch, "");
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", toast());
 
         ShopHomepageActivity shop = open(ShopHomepageActivity.class, "userId", seller.id);
         server.idleUntil(() -> rows(shop.shophomepageGoodslist).size() == 2);
@@ -263,7 +193,7 @@ public class GoodsJobsTest {
     /** J21: 发现 → 商城 with its banner and goods; a category of the mall's type pages lists its goods. */
     @Test
     public void mallShowsGoodsAndCategoriesListTheirGoods() throws Exception {
-        Store.User seller = store().addUser("13800090041", "123456");
+        Store.User seller = store(server).addUser("13800090041", "123456");
         goods(seller, 1, "旧手机", 100);
         goods(seller, 2, "新外套", 200);
         server.login("13800090042");
@@ -300,7 +230,7 @@ public class GoodsJobsTest {
     /** J22 after the location fix, J23: collecting tells the seller and fills 我的收藏; sold out, own or taken-down goods. */
     @Test
     public void detailShowsGoodsAndShopAndCollectsIt() throws Exception {
-        Store.User seller = store().addUser("13800090051", "123456");
+        Store.User seller = store(server).addUser("13800090051", "123456");
         seller.info.addProperty("lat", "31.2404");
         seller.info.addProperty("lng", "121.4737");
         seller.info.addProperty("address", "人民广场");
@@ -314,8 +244,8 @@ public class GoodsJobsTest {
 
         tap(detail.goodsdetailCollectll);
         assertEquals("已收藏", text(detail.goodsdetailCollecttext));
-        server.idleUntil(() -> !store().notices(seller).isEmpty());
-        assertEquals(3, store().notices(seller).get(0).get("type").getAsInt());
+        server.idleUntil(() -> !store(server).notices(seller).isEmpty());
+        assertEquals(3, store(server).notices(seller).get(0).get("type").getAsInt());
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         tap(home.findViewById(R.id.home_tab_personal));
         tap(home.findViewById(R.id.personalfragment_personalcollect));
@@ -328,7 +258,7 @@ public class GoodsJobsTest {
         sold.addProperty("kucunNumber", 0);
         assertEquals("已售完", text(detail(sold).goodsdetailBuytext));
         tap(detail(goods(me, 1, "我的手机", 50)).goodsdetailBuy);
-        assertEquals("用户不可以购买自己发布的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户不可以购买自己发布的商品", toast());
         phone.addProperty("state", 0);
         GoodsDetailActivity gone = open(GoodsDetailActivity.class, "goodsId", phone.get("id").getAsInt());
         server.idleUntil(() -> gone.goodsdetailEmpty.getVisibility() == View.VISIBLE);
@@ -341,16 +271,16 @@ public class GoodsJobsTest {
     /** J25: comments on goods and replies tell whom they answer; only one's own can be deleted. */
     @Test
     public void commentsRepliesAndDeletingOwnComment() throws Exception {
-        Store.User seller = store().addUser("13800090061", "123456");
+        Store.User seller = store(server).addUser("13800090061", "123456");
         JsonObject phone = goods(seller, 1, "旧手机", 100);
         Store.User first = server.login("13800090062");
         GoodsDetailActivity detail = detail(phone);
         tap(detail.goodsdetailCommentll);
         popup(R.id.comment_content, " ", R.id.comment_submit);
-        waitToast("请输入留言内容");
+        waitToast(server, "请输入留言内容");
         tap(detail.goodsdetailCommentll);
         popup(R.id.comment_content, "还有吗", R.id.comment_submit);
-        waitToast("留言成功");
+        waitToast(server, "留言成功");
 
         server.login("13800090063");
         GoodsDetailActivity other = detail(phone);
@@ -358,16 +288,16 @@ public class GoodsJobsTest {
         server.idleUntil(() -> rows(comments).size() == 1);
         assertEquals("还有吗", content(comments, 0));
         touch(comments, 0, R.id.item_comment_translate);
-        waitToast("暂时无法翻译");
+        waitToast(server, "暂时无法翻译");
         touch(comments, 0, R.id.item_comment_reply);
         popup(R.id.reply_content, "我也想要", R.id.reply_submit);
-        waitToast("回复成功");
+        waitToast(server, "回复成功");
         server.idleUntil(() -> ((CommentList) rows(comments).get(0)).getReplyList().size() == 1);
         assertEquals(1, ((RecyclerView) row(comments, 0, R.id.item_comment_replylist)).getAdapter().getItemCount());
-        List<JsonObject> notices = store().notices(first);
+        List<JsonObject> notices = store(server).notices(first);
         assertEquals(4, notices.get(0).get("type").getAsInt());
         assertTrue(notices.get(0).get("cId").getAsInt() != 0);
-        assertEquals(1, store().notices(seller).size());
+        assertEquals(1, store(server).notices(seller).size());
 
         // the reply's 更多 opens the comment with its replies; a reply from there
         tap(((RecyclerView) row(comments, 0, R.id.item_comment_replylist)).findViewHolderForAdapterPosition(0)
@@ -383,9 +313,8 @@ public class GoodsJobsTest {
         popup(R.id.comment_content, "包邮吗", R.id.comment_submit);
         server.idleUntil(() -> rows(comments).size() == 2);
         assertEquals("包邮吗  删除", content(comments, 0));
-        CharSequence mine = ((TextView) row(comments, 0, R.id.item_comment_content)).getText();
-        ((Spanned) mine).getSpans(0, mine.length(), ClickableSpan.class)[0].onClick(row(comments, 0, R.id.item_comment_content));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickSpan((TextView) row(comments, 0, R.id.item_comment_content));
+        ok();
         server.idleUntil(() -> rows(comments).size() == 1);
         assertEquals("还有吗", content(comments, 0));
     }
@@ -393,7 +322,7 @@ public class GoodsJobsTest {
     /** J32: a shop's goods by newest, price and sales; following it shows on its page. */
     @Test
     public void shopPageSortsGoodsAndFollows() throws Exception {
-        Store.User seller = store().addUser("13800090071", "123456");
+        Store.User seller = store(server).addUser("13800090071", "123456");
         goods(seller, 1, "旧手机", 100);
         goods(seller, 1, "新电脑", 300).addProperty("kucunNumber", 2);
         goods(seller, 1, "耳机", 50);
@@ -414,7 +343,7 @@ public class GoodsJobsTest {
         assertEquals("关注", text(shop.shophomepageFollowtext));
         tap(shop.shophomepageFollow);
         assertEquals("1", text(header(shop, list, R.id.shophomeheader_fansnumber)));
-        server.idleUntil(() -> store().follows(me).contains(seller.id));
+        server.idleUntil(() -> store(server).follows(me).contains(seller.id));
         ShopHomepageActivity again = open(ShopHomepageActivity.class, "userId", seller.id);
         server.idleUntil(() -> text(again.shophomepageFollowtext).equals("已关注"));
         assertEquals("1", text(header(again, again.shophomepageGoodslist, R.id.shophomeheader_fansnumber)));

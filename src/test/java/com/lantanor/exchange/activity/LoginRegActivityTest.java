@@ -1,15 +1,17 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -34,20 +35,6 @@ public class LoginRegActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Taps a bound view once ButterKnife's shared debouncer takes clicks again. */
-    static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private void toast(String text) throws InterruptedException {
-        server.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
     }
@@ -58,24 +45,23 @@ public class LoginRegActivityTest {
         LoginRegActivity screen = Robolectric.setupActivity(LoginRegActivity.class);
         tap(screen, R.id.loginreg_regtype);
         tap(screen, R.id.loginreg_reggetcode);
-        assertEquals("请输入正确格式的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确格式的手机号", toast());
 
         type(screen, R.id.loginreg_regphone, "13800000031");
         tap(screen, R.id.loginreg_reggetcode);
-        toast("请查看短信获取验证码");
+        waitToast(server, "请查看短信获取验证码");
         String code = server.server().store().lastCode("13800000031");
         type(screen, R.id.loginreg_regcode, wrong(code));
         type(screen, R.id.loginreg_regpassword, "abc123");
         tap(screen, R.id.loginreg_register);
-        toast("验证码错误");
+        waitToast(server, "验证码错误");
 
         type(screen, R.id.loginreg_regcode, code);
         tap(screen, R.id.loginreg_register);
         server.idleUntil(screen::isFinishing);
         Store.User user = server.server().store().userByPhone("13800000031");
         assertEquals("上海", user.info.get("city").getAsString());
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(UserTypeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(screen, UserTypeActivity.class);
 
         UserTypeActivity personal = Robolectric.buildActivity(UserTypeActivity.class, next).setup().get();
         tap(personal, R.id.usertype_personal);
@@ -86,8 +72,7 @@ public class LoginRegActivityTest {
         UserTypeActivity enterprise = Robolectric.buildActivity(UserTypeActivity.class, next).setup().get();
         tap(enterprise, R.id.usertype_bussiness);
         server.idleUntil(enterprise::isFinishing);
-        assertEquals(EnterpriseCertificationActivity.class.getName(),
-                shadowOf(enterprise).getNextStartedActivity().getComponent().getClassName());
+        started(enterprise, EnterpriseCertificationActivity.class);
     }
 
     /** J3: a wrong password is refused; the right one keeps the session and closes the screen. */
@@ -96,12 +81,12 @@ public class LoginRegActivityTest {
         Store.User user = server.server().store().addUser("13800000032", "abc123");
         LoginRegActivity screen = Robolectric.setupActivity(LoginRegActivity.class);
         tap(screen, R.id.loginreg_login);
-        assertEquals("请输入正确格式的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确格式的手机号", toast());
 
         type(screen, R.id.loginreg_loginphone, "13800000032");
         type(screen, R.id.loginreg_loginpassword, "abc124");
         tap(screen, R.id.loginreg_login);
-        toast("手机号或密码错误");
+        waitToast(server, "手机号或密码错误");
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.loginreg_loginpassword, "abc123");
@@ -121,7 +106,7 @@ public class LoginRegActivityTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, toForget.intent).setup().get();
         type(forget, R.id.forgetpwd_phonenumber, "13800000033");
         tap(forget, R.id.forgetpwd_getcode);
-        toast("请查看短信");
+        waitToast(server, "请查看短信");
         String code = server.server().store().lastCode("13800000033");
 
         type(forget, R.id.forgetpwd_code, wrong(code));
@@ -130,7 +115,7 @@ public class LoginRegActivityTest {
                 shadowOf(forget).getNextStartedActivityForResult().intent).setup().get();
         type(reset, R.id.forgetpwdreset_newpassword, "new123");
         tap(reset, R.id.forgetpwdreset_submit);
-        toast("验证码错误");
+        waitToast(server, "验证码错误");
 
         type(forget, R.id.forgetpwd_code, code);
         tap(forget, R.id.forgetpwd_nextstep);
@@ -143,6 +128,6 @@ public class LoginRegActivityTest {
 
         shadowOf(forget).receiveResult(toReset.intent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
         shadowOf(login).receiveResult(toForget.intent, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
-        assertEquals("13800000033", ((TextView) login.findViewById(R.id.loginreg_loginphone)).getText().toString());
+        assertEquals("13800000033", text(login, R.id.loginreg_loginphone));
     }
 }

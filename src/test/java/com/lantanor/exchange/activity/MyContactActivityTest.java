@@ -1,5 +1,9 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -26,10 +29,6 @@ public class MyContactActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    private static void enter(MyContactActivity contact, int id, String text) {
-        ((EditText) contact.findViewById(id)).setText(text);
-    }
 
     /** The address saved in MyContactActivity is the one the order screen shows. */
     @Test
@@ -40,17 +39,17 @@ public class MyContactActivityTest {
         EditText name = contact.findViewById(R.id.mycontact_name);
         server.idleUntil(() -> name.getText().toString().equals("旧名"));
 
-        enter(contact, R.id.mycontact_address, "");
+        type(contact, R.id.mycontact_address, "");
         contact.findViewById(R.id.mycontact_save).performClick();
-        server.idleUntil(() -> "请填写完整的收货信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "请填写完整的收货信息");
         assertFalse(contact.isFinishing());
 
-        enter(contact, R.id.mycontact_name, "张三");
-        enter(contact, R.id.mycontact_contact, "13900000000");
-        enter(contact, R.id.mycontact_address, "上海市黄浦区人民大道1号");
+        type(contact, R.id.mycontact_name, "张三");
+        type(contact, R.id.mycontact_contact, "13900000000");
+        type(contact, R.id.mycontact_address, "上海市黄浦区人民大道1号");
         contact.findViewById(R.id.mycontact_save).performClick();
         server.idleUntil(contact::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", toast());
 
         // as GoodsDetailActivity opens the order
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderActivity.class)
@@ -58,8 +57,8 @@ public class MyContactActivityTest {
         GoodsOrderActivity order = Robolectric.buildActivity(GoodsOrderActivity.class, intent).setup().get();
         TextView buyer = order.findViewById(R.id.goodsorder_buyername);
         server.idleUntil(() -> buyer.getText().toString().equals("张三"));
-        assertEquals("13900000000", ((TextView) order.findViewById(R.id.goodsorder_buyerphone)).getText().toString());
-        assertEquals("上海市黄浦区人民大道1号", ((TextView) order.findViewById(R.id.goodsorder_buyeraddress)).getText().toString());
+        assertEquals("13900000000", text(order, R.id.goodsorder_buyerphone));
+        assertEquals("上海市黄浦区人民大道1号", text(order, R.id.goodsorder_buyeraddress));
         assertTrue(order.findViewById(R.id.goodsorder_buyeraddress_ll).isShown());
     }
 }

@@ -1,21 +1,21 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.layout;
+import static com.lantanor.exchange.Screens.rows;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
 import com.lantanor.networkrequest.manager.RequestManager;
-import com.lantanor.networkrequest.request.RequestCallBack;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
 import org.json.JSONObject;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Consumer;
 
 import server.Store;
 
@@ -44,40 +42,9 @@ public class NotifyActivityTest {
         }
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, intent).setup().get();
         RecyclerView list = notify.findViewById(R.id.notify_recy);
-        server.idleUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == rows);
+        server.idleUntil(() -> rows(list).size() == rows);
         layout(list);
         return list;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-    }
-
-    /** A request's answer handed to a consumer. */
-    private static final class Answer implements RequestCallBack<JSONObject> {
-        private final Consumer<JSONObject> result;
-
-        Answer(Consumer<JSONObject> result) {
-            this.result = result;
-        }
-
-        @Override
-        public void onResult(JSONObject answer) {
-            result.accept(answer);
-        }
-
-        @Override
-        public void onError() {
-        }
-
-        @Override
-        public void onReLogin() {
-        }
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** A fan's like reaches the author as a type-1 notice in the likes tab; a tap opens the dynamic. */
@@ -88,10 +55,7 @@ public class NotifyActivityTest {
         int dId = store.addDynamic(author, 1, "今天天气不错", new JsonArray(), "", "").get("id").getAsInt();
         server.login("13800000124");
         Context context = RuntimeEnvironment.getApplication();
-        String[] msg = new String[1];
-        RequestManager.getInstance(context).zan(dId, new Answer(answer -> msg[0] = answer.optString("msg")));
-        server.idleUntil(() -> msg[0] != null);
-        assertEquals("0", msg[0]);
+        assertEquals("0", server.call(back -> RequestManager.getInstance(context).zan(dId, back)).optString("msg"));
 
         SharedPreferenceUtil.setSharedStringData(context, "sp_user_sessionId", store.newSession(author));
         RecyclerView list = open(1, 1);
@@ -99,8 +63,7 @@ public class NotifyActivityTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_notifyex_zan).getVisibility());
         assertEquals("今天天气不错", text(list, 0, R.id.item_notifyex_activitytext));
         list.getChildAt(0).findViewById(R.id.item_notifyex_ll).performClick();
-        Intent next = shadowOf((NotifyActivity) list.getContext()).getNextStartedActivity();
-        assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started((NotifyActivity) list.getContext(), DynamicDetailActivity.class);
         assertEquals(dId, next.getIntExtra("dId", 0));
     }
 
@@ -118,17 +81,14 @@ public class NotifyActivityTest {
         assertEquals("您购买的商品商家已发货", text(list, 0, R.id.item_notify_title));
         assertEquals("用户0122关注了您", text(list, 1, R.id.item_notify_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_notify_redpoint).getVisibility());
-        JSONObject[] info = new JSONObject[1];
         server.idleUntil(() -> store.notices(me).stream().filter(n -> n.get("isRead").getAsInt() == 1).count() == 2);
-        RequestManager.getInstance(list.getContext()).myInfo(new Answer(answer -> info[0] = answer));
-        server.idleUntil(() -> info[0] != null);
-        assertEquals(0, info[0].optInt("readThree"));
-        assertEquals(1, info[0].optInt("readTwo"));
+        JSONObject info = server.call(back -> RequestManager.getInstance(list.getContext()).myInfo(back));
+        assertEquals(0, info.optInt("readThree"));
+        assertEquals(1, info.optInt("readTwo"));
         assertEquals(0, comment.get("isRead").getAsInt());
 
         list.getChildAt(0).findViewById(R.id.item_notify_ll).performClick();
-        Intent next = shadowOf((NotifyActivity) list.getContext()).getNextStartedActivity();
-        assertEquals(MyGoodsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started((NotifyActivity) list.getContext(), MyGoodsActivity.class);
         assertEquals(0, next.getIntExtra("type", -1));
         server.idleUntil(() -> {
             layout(list);

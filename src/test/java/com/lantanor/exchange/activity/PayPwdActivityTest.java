@@ -1,9 +1,10 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.widget.EditText;
 
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPwdActivityTest {
@@ -25,9 +24,9 @@ public class PayPwdActivityTest {
     public ServerRule server = new ServerRule();
 
     private static void enter(PayPwdActivity screen, String code, String password, String again) {
-        ((EditText) screen.findViewById(R.id.paypwd_code)).setText(code);
-        ((EditText) screen.findViewById(R.id.paypwd_password)).setText(password);
-        ((EditText) screen.findViewById(R.id.paypwd_repassword)).setText(again);
+        type(screen, R.id.paypwd_code, code);
+        type(screen, R.id.paypwd_password, password);
+        type(screen, R.id.paypwd_repassword, again);
         screen.findViewById(R.id.paypwd_submit).performClick();
     }
 
@@ -41,16 +40,16 @@ public class PayPwdActivityTest {
         server.login("13800000012");
         PayPwdActivity screen = Robolectric.setupActivity(PayPwdActivity.class);
         screen.findViewById(R.id.paypwd_getcode).performClick();
-        server.idleUntil(() -> "请查看短信".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "请查看短信");
         String code = server.server().store().lastCode("13800000012");
 
         enter(screen, code, "123456", "123465");
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致", toast());
         assertFalse(screen.isFinishing());
 
         enter(screen, code, "123456", "123456");
         server.idleUntil(screen::isFinishing);
-        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码设置成功", toast());
         assertEquals(1, DataManager.getInstance().getUser(screen).getPayPassword());
 
         assertEquals("0", check(screen, "123456"));

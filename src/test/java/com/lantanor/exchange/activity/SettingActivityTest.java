@@ -1,19 +1,20 @@
 package com.lantanor.exchange.activity;
 
-import static com.lantanor.exchange.activity.LoginRegActivityTest.tap;
-import static com.lantanor.exchange.activity.LoginRegActivityTest.type;
+import static com.lantanor.exchange.Screens.open;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.type;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lantanor.exchange.R;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -43,30 +43,14 @@ public class SettingActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private void toast(String text) throws InterruptedException {
-        server.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Taps a row of the settings screen and opens the screen it starts. */
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        tap(from, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** J6 and the gate: a guest is sent to log in; a logged-in user reaches the pay password. */
     @Test
     public void rowsNeedALogin() throws Exception {
         SettingActivity guest = Robolectric.setupActivity(SettingActivity.class);
         open(guest, R.id.setting_payPwd, LoginRegActivity.class);
-        assertEquals("仅登录用户可修改支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("仅登录用户可修改支付密码", toast());
         tap(guest, R.id.setting_logout);
-        assertEquals("用户当前未登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户当前未登录", toast());
 
         server.login("13800000040");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
@@ -82,22 +66,22 @@ public class SettingActivityTest {
         type(reset, R.id.resetpwd_oldpassword, "123456");
         type(reset, R.id.resetpwd_newpassword, "123456");
         tap(reset, R.id.resetpwd_btn_reset);
-        assertEquals("新密码与原密码一致，无需修改", ShadowToast.getTextOfLatestToast());
+        assertEquals("新密码与原密码一致，无需修改", toast());
         type(reset, R.id.resetpwd_newpassword, "abc123");
         type(reset, R.id.resetpwd_renewpassword, "abc124");
         tap(reset, R.id.resetpwd_btn_reset);
-        assertEquals("新密码两次输入不一致，请检查", ShadowToast.getTextOfLatestToast());
+        assertEquals("新密码两次输入不一致，请检查", toast());
         type(reset, R.id.resetpwd_oldpassword, "654321");
         type(reset, R.id.resetpwd_renewpassword, "abc123");
         tap(reset, R.id.resetpwd_btn_reset);
-        toast("原密码错误");
+        waitToast(server, "原密码错误");
 
         type(reset, R.id.resetpwd_oldpassword, "123456");
         tap(reset, R.id.resetpwd_btn_reset);
         server.idleUntil(reset::isFinishing);
         assertEquals("abc123", user.password);
         assertEquals(0, SharedPreferenceUtil.getSharedIntData(app, "sp_user_logined"));
-        assertEquals(LoginRegActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        started(reset, LoginRegActivity.class);
     }
 
     /** J7: a new phone is bound with the code sent to it; the user logs in again with it. */
@@ -113,19 +97,19 @@ public class SettingActivityTest {
 
         type(phone, R.id.phone_bind_phone, "13800000043");
         tap(phone, R.id.phone_bind_bind);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
         tap(phone, R.id.phone_bind_btn_code);
-        toast("请查看短信");
+        waitToast(server, "请查看短信");
         String code = server.server().store().lastCode("13800000043");
         type(phone, R.id.phone_bind_code, code.equals("000000") ? "111111" : "000000");
         tap(phone, R.id.phone_bind_bind);
-        toast("验证码错误");
+        waitToast(server, "验证码错误");
 
         type(phone, R.id.phone_bind_code, code);
         tap(phone, R.id.phone_bind_bind);
         server.idleUntil(phone::isFinishing);
-        assertEquals("绑定成功，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginRegActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("绑定成功，请重新登录", toast());
+        started(phone, LoginRegActivity.class);
         assertEquals("13800000043", user.phone());
         assertNull(server.server().store().session(SharedPreferenceUtil.getSharedStringData(app, "sp_user_sessionId")));
     }
@@ -143,12 +127,12 @@ public class SettingActivityTest {
         assertEquals("已绑定", text(bind, R.id.thirdbind_isweibo));
 
         tap(bind, R.id.thirdbind_wxbind);
-        assertEquals("微信绑定中", ShadowToast.getTextOfLatestToast());
-        toast("取消登录");
+        assertEquals("微信绑定中", toast());
+        waitToast(server, "取消登录");
         assertEquals("未绑定", text(bind, R.id.thirdbind_iswx));
         assertEquals("", user.info.get("wxid").getAsString());
         tap(bind, R.id.thirdbind_weibobind);
-        assertEquals("您已绑定新浪微博账号，无需再次绑定", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已绑定新浪微博账号，无需再次绑定", toast());
     }
 
     /** J9: logging out ends the session and forgets the login. */
@@ -159,7 +143,7 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         tap(setting, R.id.setting_logout);
         server.idleUntil(setting::isFinishing);
-        assertEquals("已退出账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("已退出账号", toast());
         assertEquals(0, SharedPreferenceUtil.getSharedIntData(app, "sp_user_logined"));
         assertEquals("", SharedPreferenceUtil.getSharedStringData(app, "sp_user_info"));
         assertNull(server.server().store().session(session));
@@ -176,7 +160,7 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         assertEquals("1.5 MB", text(setting, R.id.setting_cleansize));
         tap(setting, R.id.setting_cache);
-        assertEquals("已清理1.5MB 缓存数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("已清理1.5MB 缓存数据", toast());
         assertEquals("0.0 MB", text(setting, R.id.setting_cleansize));
         assertFalse(cache.exists());
 

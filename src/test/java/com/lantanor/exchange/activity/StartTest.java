@@ -1,5 +1,8 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.idleSeconds;
+import static com.lantanor.exchange.Screens.started;
+import static com.lantanor.exchange.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
@@ -26,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,6 @@ public class StartTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    private static void idleSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     private static String next(InsertAdActivity splash) {
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -59,8 +54,7 @@ public class StartTest {
             tapped.insertadJumpurl.performClick();
             return shadowOf(tapped).peekNextStartedActivity() != null;
         });
-        Intent ad = shadowOf(tapped).getNextStartedActivity();
-        assertEquals(GoodsPhotoWebActivity.class.getName(), ad.getComponent().getClassName());
+        Intent ad = started(tapped, GoodsPhotoWebActivity.class);
         assertEquals("http://203.0.113.10:8080/shop/ad/start.html", ad.getStringExtra("url"));
         assertEquals(HomeActivity.class.getName(), next(tapped));
         // ButterKnife's click debouncer is shared by all views: let it take clicks again.
@@ -72,14 +66,13 @@ public class StartTest {
         InsertAdActivity splash = Robolectric.setupActivity(InsertAdActivity.class);
         assertEquals("跳过", splash.insertadJumphome.getText().toString());
         splash.insertadJumphome.performClick();
-        Intent started = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(splash, HomeActivity.class);
         idleSeconds(5);
         assertNull(next(splash));
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, started).setup();
         HomeActivity home = controller.get();
-        assertEquals("我的", ((TextView) home.findViewById(R.id.home_tab_personal)).getText().toString());
+        assertEquals("我的", text(home, R.id.home_tab_personal));
         FragmentManager manager = home.getSupportFragmentManager();
         Fragment homeTab = manager.findFragmentByTag("home");
         assertTrue(homeTab instanceof HomeFragment && homeTab.isVisible());

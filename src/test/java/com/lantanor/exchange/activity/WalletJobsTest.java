@@ -1,5 +1,13 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.layout;
+import static com.lantanor.exchange.Screens.next;
+import static com.lantanor.exchange.Screens.ok;
+import static com.lantanor.exchange.Screens.popup;
+import static com.lantanor.exchange.Screens.store;
+import static com.lantanor.exchange.Screens.text;
+import static com.lantanor.exchange.Screens.toast;
+import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.pay.demo.util.OrderInfoUtil2_0;
@@ -46,28 +53,12 @@ public class WalletJobsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private Store store() {
-        return server.server().store();
-    }
-
-    /** The activity the screen started last, created and resumed. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** The text of a view of the list's first row, once the list has rows. */
     private String firstRow(View list, int view) throws Exception {
         RecyclerView recycler = (RecyclerView) list;
         server.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 480, 800);
-        return ((TextView) recycler.getChildAt(0).findViewById(view)).getText().toString();
+        layout(recycler);
+        return text(recycler, 0, view);
     }
 
     /** A logged-in user whose pay password is 123456. */
@@ -84,8 +75,8 @@ public class WalletJobsTest {
     @Test
     public void walletFromThePersonalTabListsBothLedgers() throws Exception {
         Store.User user = server.login("13800001301");
-        store().changeBalance(user, "goldbean", 50, "签到奖励");
-        store().changeBalance(user, "credit", 5, "信用奖励");
+        store(server).changeBalance(user, "goldbean", 50, "签到奖励");
+        store(server).changeBalance(user, "credit", 5, "信用奖励");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.home_tab_personal).performClick();
         home.findViewById(R.id.personalfragment_personalwallet).performClick();
@@ -93,7 +84,7 @@ public class WalletJobsTest {
 
         TextView gold = wallet.findViewById(R.id.mywallet_goldbean);
         server.idleUntil(() -> gold.getText().toString().equals("元宝\n50"));
-        assertEquals("信用\n5", ((TextView) wallet.findViewById(R.id.mywallet_credit)).getText().toString());
+        assertEquals("信用\n5", text(wallet, R.id.mywallet_credit));
         assertEquals("签到奖励", firstRow(wallet.findViewById(R.id.mywalletlist_recy), R.id.item_mywallet_title));
 
         wallet.findViewById(R.id.mywallet_credit).performClick();
@@ -103,7 +94,7 @@ public class WalletJobsTest {
 
     /** Types the pay password on the transfer popup's keypad (keys 1-9, blank, 0, delete). */
     private static void type(String password) {
-        ViewGroup keyboard = popup().getContentView().findViewById(R.id.pop_transfer_paykeyboard);
+        ViewGroup keyboard = popup().findViewById(R.id.pop_transfer_paykeyboard);
         for (char c : password.toCharArray()) {
             int key = c == '0' ? 10 : c - '1';
             ((ViewGroup) keyboard.getChildAt(key / 3)).getChildAt(key % 3).performClick();
@@ -121,9 +112,9 @@ public class WalletJobsTest {
      */
     @Test
     public void transferFromAShopPageChecksThePayPasswordAndMovesTheBalance() throws Exception {
-        Store.User shop = store().addUser("13800001303", "123456");
+        Store.User shop = store(server).addUser("13800001303", "123456");
         Store.User user = payer("13800001302");
-        store().changeBalance(user, "goldbean", 100, "充值");
+        store(server).changeBalance(user, "goldbean", 100, "充值");
         ShopHomepageActivity page = Robolectric.buildActivity(ShopHomepageActivity.class,
                 new Intent().putExtra("userId", shop.id)).setup().get();
         page.findViewById(R.id.shophomepage_transfer).performClick();
@@ -143,14 +134,14 @@ public class WalletJobsTest {
         assertEquals(70, user.number("goldbean"));
         assertEquals(30, shop.number("goldbean"));
         assertEquals("转账给" + shop.info.get("userName").getAsString(),
-                store().ledger(user, "goldbean").get(0).getAsJsonObject().get("log").getAsString());
-        assertEquals(24, store().notices(shop).get(0).get("type").getAsInt());
+                store(server).ledger(user, "goldbean").get(0).getAsJsonObject().get("log").getAsString());
+        assertEquals(24, store(server).notices(shop).get(0).get("type").getAsInt());
 
         number.setText("80");
         transfer.findViewById(R.id.transfer_submit).performClick();
         type("123456");
         assertEquals(PayFailedActivity.class.getName(), started(transfer));
-        assertEquals("元宝不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("元宝不足", toast());
         assertEquals(70, user.number("goldbean"));
 
         assertEquals("请先验证支付密码", server.call(back -> RequestManager.getInstance(transfer)
@@ -160,24 +151,24 @@ public class WalletJobsTest {
     /** J52 from a user's page: 支付 wants an amount, a confirmation and the pay password. */
     @Test
     public void payFromAUsersPage() throws Exception {
-        Store.User other = store().addUser("13800001305", "123456");
+        Store.User other = store(server).addUser("13800001305", "123456");
         Store.User user = payer("13800001304");
-        store().changeBalance(user, "goldbean", 20, "充值");
+        store(server).changeBalance(user, "goldbean", 20, "充值");
         PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class,
                 new Intent().putExtra("userId", other.id)).setup().get();
         page.findViewById(R.id.personal_pay).performClick();
-        View amount = popup().getContentView();
+        View amount = popup();
         amount.findViewById(R.id.user_pay_btn).performClick();
-        assertEquals("请填写支付金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写支付金额", toast());
 
         ((EditText) amount.findViewById(R.id.userpay_num)).setText("20");
         amount.findViewById(R.id.user_pay_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        server.idleUntil(() -> popup().getContentView() != amount);
-        View password = popup().getContentView();
+        ok();
+        server.idleUntil(() -> popup() != amount);
+        View password = popup();
         ((EditText) password.findViewById(R.id.userpay_password)).setText("123456");
         password.findViewById(R.id.user_paypassword_btn).performClick();
-        server.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(server, "支付成功");
         assertEquals(0, user.number("goldbean"));
         assertEquals(20, other.number("goldbean"));
     }
@@ -189,24 +180,24 @@ public class WalletJobsTest {
     @Test
     public void rechargeStaysUnpaidUntilBillingPaysIt() throws Exception {
         Store.User user = server.login("13800001306");
-        store().changeBalance(user, "goldbean", 10, "签到奖励");
+        store(server).changeBalance(user, "goldbean", 10, "签到奖励");
         MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
         wallet.findViewById(R.id.mywallet_recharge).performClick();
         RechargeActivity recharge = next(wallet, RechargeActivity.class);
         assertEquals("￥6", firstRow(recharge.findViewById(R.id.recharge_recy), R.id.item_recharge_money));
-        assertEquals("10", ((TextView) recharge.findViewById(R.id.recharge_havenum)).getText().toString());
+        assertEquals("10", text(recharge, R.id.recharge_havenum));
 
         ((RecyclerView) recharge.findViewById(R.id.recharge_recy)).getChildAt(0).findViewById(R.id.item_recharge_money).performClick();
-        popup().getContentView().findViewById(R.id.paytype_alipay).performClick();
-        server.idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        popup().findViewById(R.id.paytype_alipay).performClick();
+        waitToast(server, "取消支付");
         assertEquals(10, user.number("goldbean"));
         Matcher order = Pattern.compile("\"out_trade_no\":\"(\\w+)\"")
                 .matcher(URLDecoder.decode(OrderInfoUtil2_0.getOrderInfo(), "UTF-8"));
         assertTrue(order.find());
 
-        assertTrue(WalletApi.chargePaid(store(), order.group(1)));
+        assertTrue(WalletApi.chargePaid(store(server), order.group(1)));
         assertEquals(70, user.number("goldbean"));
-        assertEquals("充值", store().ledger(user, "goldbean").get(0).getAsJsonObject().get("log").getAsString());
+        assertEquals("充值", store(server).ledger(user, "goldbean").get(0).getAsJsonObject().get("log").getAsString());
     }
 
     /**
@@ -216,29 +207,29 @@ public class WalletJobsTest {
     @Test
     public void getCashRefusesEmptyAndMoreThanTheBalance() throws Exception {
         Store.User user = server.login("13800001307");
-        store().changeBalance(user, "goldbean", 50, "签到奖励");
+        store(server).changeBalance(user, "goldbean", 50, "签到奖励");
         GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class,
                 new Intent().putExtra("rmb", 100.0)).setup().get();
-        assertEquals("￥100.0", ((TextView) cash.findViewById(R.id.getcash_allcashnum)).getText().toString());
+        assertEquals("￥100.0", text(cash, R.id.getcash_allcashnum));
         cash.findViewById(R.id.getcash_getcash).performClick();
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         EditText num = cash.findViewById(R.id.getcash_getcashnum);
         num.setText("120");
         // lets ButterKnife's click debouncer take the next click
         server.idleUntil(() -> true);
         cash.findViewById(R.id.getcash_getcash).performClick();
-        assertEquals("提现金额超出可提资金", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现金额超出可提资金", toast());
 
         server.idleUntil(() -> true);
         cash.findViewById(R.id.getcash_getallcash).performClick();
         server.idleUntil(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals("提现金额超出可提资金", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现金额超出可提资金", toast());
         assertEquals(50, user.number("goldbean"));
 
         num.setText("40");
         cash.findViewById(R.id.getcash_getcash).performClick();
         server.idleUntil(cash::isFinishing);
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现成功", toast());
         assertEquals(10, user.number("goldbean"));
     }
 }

@@ -1,15 +1,15 @@
 package com.lantanor.exchange.activity;
 
-import static com.lantanor.exchange.activity.LoginRegActivityTest.tap;
+import static com.lantanor.exchange.Screens.open;
+import static com.lantanor.exchange.Screens.tap;
+import static com.lantanor.exchange.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.lantanor.exchange.R;
 import com.lantanor.exchange.ServerRule;
@@ -33,14 +33,6 @@ public class WebPagesJobsTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Opens the screen the tap on a view starts. */
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        tap(from, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** The page the WebView was given, fetched as the WebView would (through the JVM's proxy). */
     private static String page(WebView view) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
@@ -55,17 +47,13 @@ public class WebPagesJobsTest {
         }
     }
 
-    private static String title(GoldRuleActivity rule) {
-        return ((TextView) rule.findViewById(R.id.goldrule_title)).getText().toString();
-    }
-
     /** J50: the agreement, the commitment letter and the gold rights are the stand-in's pages. */
     @Test
     public void goldRuleShowsTheServersPages() throws Exception {
         LoginRegActivity login = Robolectric.setupActivity(LoginRegActivity.class);
         tap(login, R.id.loginreg_regtype);
         GoldRuleActivity agreement = open(login, R.id.loginreg_regprotocol, GoldRuleActivity.class);
-        assertEquals("用户协议", title(agreement));
+        assertEquals("用户协议", text(agreement, R.id.goldrule_title));
         assertTrue(page(agreement.findViewById(R.id.goldrule_webview)).contains("<h3>用户协议</h3>"));
 
         Store.User user = server.login("13800000090");
@@ -76,11 +64,11 @@ public class WebPagesJobsTest {
         PaymentTicketIssuanceActivity issue = open(home, R.id.personalfragment_enterpriseticketissue,
                 PaymentTicketIssuanceActivity.class);
         GoldRuleActivity letter = open(issue, R.id.ptissue_letter, GoldRuleActivity.class);
-        assertEquals("商品付货券兑付承诺书", title(letter));
+        assertEquals("商品付货券兑付承诺书", text(letter, R.id.goldrule_title));
         assertTrue(page(letter.findViewById(R.id.goldrule_webview)).contains("<h3>商品付货券兑付承诺书</h3>"));
 
         GoldRuleActivity gold = open(home, R.id.personalfragment_enterprisetogold, GoldRuleActivity.class);
-        assertEquals("金牌权益", title(gold));
+        assertEquals("金牌权益", text(gold, R.id.goldrule_title));
         assertTrue(page(gold.findViewById(R.id.goldrule_webview)).contains("<h3>金牌权益</h3>"));
         assertEquals(View.VISIBLE, gold.findViewById(R.id.goldrule_callcs).getVisibility());
         tap(gold, R.id.goldrule_callcs);

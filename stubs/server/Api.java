@@ -4,10 +4,13 @@
 // message the app shows.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public abstract class Api {
 
@@ -47,6 +50,20 @@ public abstract class Api {
     protected static JsonObject fail(String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    /** One page (page, size; 1 and 10 when absent) of the rows under key, with totalPage. */
+    protected static <T> JsonObject page(Request request, List<T> all, String key, Function<T, JsonObject> row) {
+        int size = Math.max(1, request.intParam("size", 10));
+        int page = Math.max(1, request.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(row.apply(all.get(i)));
+        }
+        JsonObject answer = ok();
+        answer.addProperty("totalPage", (all.size() + size - 1) / size);
+        answer.add(key, list);
         return answer;
     }
 }

@@ -133,19 +133,6 @@ public final class DrawApi extends Api {
         return list;
     }
 
-    /** One page (page, size) of rows as list (or the name given), with totalPage. */
-    private static JsonObject page(Request request, List<JsonObject> rows, String name) {
-        int size = Math.max(1, request.intParam("size", 10));
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject answer = ok();
-        answer.addProperty("totalPage", (rows.size() + size - 1) / size);
-        answer.add(name, list);
-        return answer;
-    }
 
     /** The codes the user userId holds in the draw yid. */
     private JsonObject myYiyuanCode(Request request) {
@@ -170,7 +157,7 @@ public final class DrawApi extends Api {
                 rows.add(0, withOwner(draw));
             }
         }
-        return page(request, rows, "list");
+        return page(request, rows, "list", row -> row);
     }
 
     /** The draw (yiyuan, with its lucky user once drawn), its paid orders and isAddress of the viewer. */
@@ -359,7 +346,7 @@ public final class DrawApi extends Api {
             }
         }
         rows.sort((a, b) -> b.get("luckTime").getAsString().compareTo(a.get("luckTime").getAsString()));
-        return page(request, rows, "loaclList");
+        return page(request, rows, "loaclList", row -> row);
     }
 
     /** The draws the user holds shares in, newest first. */
@@ -371,7 +358,7 @@ public final class DrawApi extends Api {
                 rows.add(0, pastRow(draw, user.id));
             }
         }
-        return page(request, rows, "loaclList");
+        return page(request, rows, "loaclList", row -> row);
     }
 
     private JsonObject uploadCover(Request request) {

@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class GoodsApi extends Api {
@@ -87,19 +86,6 @@ final class GoodsApi extends Api {
                 || item.get("content").getAsString().contains(search.trim());
     }
 
-    /** One page (page, size; 1 and 10 when absent) of the rows under key, with totalPage. */
-    private static <T> JsonObject page(Request request, List<T> all, String key, Function<T, JsonObject> row) {
-        int size = Math.max(1, request.intParam("size", 10));
-        int page = Math.max(1, request.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            list.add(row.apply(all.get(i)));
-        }
-        JsonObject answer = ok();
-        answer.addProperty("totalPage", (all.size() + size - 1) / size);
-        answer.add(key, list);
-        return answer;
-    }
 
     private static boolean marked(Map<Integer, Set<Integer>> marks, Store.User user, int goodsId) {
         return user != null && marks.containsKey(user.id) && marks.get(user.id).contains(goodsId);

@@ -46,23 +46,13 @@ final class NotifyApi extends Api {
     /** One page of a tab: totalPage and list[] of Notify rows, newest first. */
     private JsonObject interactList(Request request) {
         Store.User user = user(request);
-        List<JsonObject> notices = notices(store, user, request.intParam("type", 3));
-        int size = Math.max(1, request.intParam("size", 10));
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        synchronized (store) {
-            for (JsonObject notice : notices.subList(Math.min(from, notices.size()), Math.min(from + size, notices.size()))) {
-                JsonObject row = notice.deepCopy();
-                if (tab(row.get("type").getAsInt()) != 3) {
-                    preview(row);
-                }
-                list.add(row);
+        return page(request, notices(store, user, request.intParam("type", 3)), "list", notice -> {
+            JsonObject row = notice.deepCopy();
+            if (tab(row.get("type").getAsInt()) != 3) {
+                preview(row);
             }
-        }
-        JsonObject answer = ok();
-        answer.addProperty("totalPage", (notices.size() + size - 1) / size);
-        answer.add("list", list);
-        return answer;
+            return row;
+        });
     }
 
     /**

@@ -204,7 +204,7 @@ final class OrderApi extends Api {
                 rows.add(0, row);
             }
         }
-        return page(request, rows);
+        return page(request, rows, "list", row -> row);
     }
 
     /** The order of the request's orderId if the user is its buyer (or seller), else null. */
@@ -342,7 +342,7 @@ final class OrderApi extends Api {
                 rows.add(row);
             }
         }
-        return page(request, rows);
+        return page(request, rows, "list", row -> row);
     }
 
     /**
@@ -443,17 +443,4 @@ final class OrderApi extends Api {
         object.addProperty(field, number(object, field) + amount);
     }
 
-    /** One page (page, size) of rows as list with totalPage. */
-    private static JsonObject page(Request request, List<JsonObject> rows) {
-        int page = Math.max(1, request.intParam("page", 1));
-        int size = Math.max(1, request.intParam("size", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject answer = ok();
-        answer.addProperty("totalPage", (rows.size() + size - 1) / size);
-        answer.add("list", list);
-        return answer;
-    }
 }

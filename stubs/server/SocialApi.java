@@ -292,20 +292,9 @@ final class SocialApi extends Api {
         return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }
 
-    private static int totalPage(List<?> all, int size) {
-        return (all.size() + size - 1) / size;
-    }
-
     /** One page of dynamics as me sees them, under totalPage and the list's name. */
     private JsonObject dynamics(Request request, Store.User me, List<JsonObject> all, String name) {
-        int size = request.intParam("size", 10);
-        JsonArray rows = new JsonArray();
-        for (JsonObject stored : page(all, request.intParam("page", 1), size)) {
-            rows.add(dynamic(me, stored));
-        }
-        JsonObject answer = list(name, rows);
-        answer.addProperty("totalPage", totalPage(all, size));
-        return answer;
+        return page(request, all, name, stored -> dynamic(me, stored));
     }
 
     /** The newest dynamics, or the recommended ones: the most liked first. */
@@ -411,14 +400,7 @@ final class SocialApi extends Api {
         for (JsonElement id : stored == null ? new JsonArray() : stored.getAsJsonArray("likers")) {
             likers.add(0, id.getAsInt());
         }
-        int size = request.intParam("size", 10);
-        JsonArray rows = new JsonArray();
-        for (int id : page(likers, request.intParam("page", 1), size)) {
-            rows.add(person(me, store.user(id), false));
-        }
-        JsonObject answer = list("followList", rows);
-        answer.addProperty("totalPage", totalPage(likers, size));
-        return answer;
+        return page(request, likers, "followList", id -> person(me, store.user(id), false));
     }
 
     /**
@@ -464,13 +446,7 @@ final class SocialApi extends Api {
     private JsonObject commentList(Request request) {
         user(request);
         List<JsonObject> all = comments(request.intParam("dId", 0));
-        int size = request.intParam("size", 10);
-        JsonArray rows = new JsonArray();
-        for (JsonObject comment : page(all, request.intParam("page", 1), size)) {
-            rows.add(thread(comment));
-        }
-        JsonObject answer = list("commentList", rows);
-        answer.addProperty("totalPage", totalPage(all, size));
+        JsonObject answer = page(request, all, "commentList", this::thread);
         answer.addProperty("count", all.size());
         return answer;
     }
@@ -483,13 +459,7 @@ final class SocialApi extends Api {
             return fail("评论不存在或已删除");
         }
         List<JsonObject> all = replies(comment.get("id").getAsInt());
-        int size = request.intParam("size", 10);
-        JsonArray rows = new JsonArray();
-        for (JsonObject reply : page(all, request.intParam("page", 1), size)) {
-            rows.add(comment(reply));
-        }
-        JsonObject answer = list("replyList", rows);
-        answer.addProperty("totalPage", totalPage(all, size));
+        JsonObject answer = page(request, all, "replyList", this::comment);
         answer.add("comment", comment(comment));
         return answer;
     }

@@ -239,11 +239,10 @@ public class ForgetPwdActivity extends BaseActivity {
                     Toast.makeText(this, "请输入短信获取的验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // After this the timer is null, so a later get-code tap in this activity would
-                // throw on timer.start().
-                stopCountDownTimer();
-                // Resets the label, since cancel stops the timer without calling onFinish.
+                timer.cancel();
+                // Resets the button, since cancel stops the timer without calling onFinish.
                 forgetpwdGetcode.setText("获取短信验证码");
+                forgetpwdGetcode.setClickable(true);
                 Intent intent = new Intent(this, ForgetPwdResetActivity.class);
                 intent.putExtra("phoneNumber", phoneNumber);
                 intent.putExtra("code", code);

@@ -199,8 +199,7 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                     startActivity(intent);
                 }
                 if (view.getId() == R.id.item_goodsmanage_goodsresetnum) {
-                    // The stock shown in the popup is always 1, not the item's real stock.
-                    showGoodsAddPopWindow(goodsList.getTitle(), goodsList.getId(), 1);
+                    showGoodsAddPopWindow(goodsList.getTitle(), goodsList.getId(), goodsList.getKucunNumber());
                 }
                 if (view.getId() == R.id.item_goodsmanage_goodsdel) {
                     // Deletion only runs after the user confirms in the dialog, and cancel does

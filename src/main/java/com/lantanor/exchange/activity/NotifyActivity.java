@@ -295,9 +295,7 @@ public class NotifyActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // mark the item read, because the row check below compares against a different id.
                 if (view.getId() == R.id.item_notifyex_useravatar) {
                     Intent intent = new Intent(NotifyActivity.this, PersonalActivity.class);
-                    // This uses getMeId, not getUserId. The system tab's shop links pass getUserId
-                    // instead.
-                    intent.putExtra("userId",not.getMeId());
+                    intent.putExtra("userId",not.getUserId());
                     startActivity(intent);
                 }
 

@@ -147,11 +147,9 @@ public class PhoneBindActivity extends AppCompatActivity {
                 break;
             case R.id.phone_bind_btn_code:
                 //获取验证码
-                timer.start(); //开始倒计时
-                // The countdown has already started at this point, so an invalid number still
-                // locks the button for about a minute.
                 String phone = phoneBindPhone.getText().toString();
                 if (isMobileNO(phone)) {
+                    timer.start(); //开始倒计时
                     // The value 3 is passed to getCode unchanged as the code type.
                     RequestManager.getInstance(this).getCode(phone, 3, new RequestCallBack<JSONObject>() {
                         @Override

@@ -150,11 +150,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                     // NEW_TASK is needed because the activity is started from a receiver context,
                     // not from an activity.
                     intent_notification.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // Request code 0 is shared by all notifications. PendingIntents that resolve
-                    // to the same target compare equal regardless of extras, so
-                    // FLAG_UPDATE_CURRENT gives earlier, still-visible notifications for that
-                    // target the newest extras.
-                    PendingIntent notice = PendingIntent.getActivity (context, 0, intent_notification, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // The request code is the notice's logId, so each notice keeps its own extras.
+                    PendingIntent notice = PendingIntent.getActivity (context, logId, intent_notification, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(notice);
                     notification = builder.build();
                     // Assignment replaces any flags the builder set. Only FLAG_AUTO_CANCEL

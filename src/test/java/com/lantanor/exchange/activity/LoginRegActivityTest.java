@@ -8,6 +8,7 @@ import static com.lantanor.exchange.Screens.type;
 import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -116,6 +117,11 @@ public class LoginRegActivityTest {
         type(reset, R.id.forgetpwdreset_newpassword, "new123");
         tap(reset, R.id.forgetpwdreset_submit);
         waitToast(server, "验证码错误");
+        assertEquals("获取短信验证码", text(forget, R.id.forgetpwd_getcode));
+        assertTrue(forget.findViewById(R.id.forgetpwd_getcode).isClickable());
+        tap(forget, R.id.forgetpwd_getcode);
+        waitToast(server, "请查看短信");
+        code = server.server().store().lastCode("13800000033");
 
         type(forget, R.id.forgetpwd_code, code);
         tap(forget, R.id.forgetpwd_nextstep);

@@ -47,13 +47,13 @@ public class NotifyActivityTest {
         return list;
     }
 
-    /** A fan's like reaches the author as a type-1 notice in the likes tab; a tap opens the dynamic. */
+    /** A fan's like reaches the author as a type-1 notice in the likes tab; the avatar opens the fan, a tap the dynamic. */
     @Test
     public void likedDynamicIsNotifiedAndOpensTheDynamic() throws Exception {
         Store store = server.server().store();
         Store.User author = store.addUser("13800000123", "123456");
         int dId = store.addDynamic(author, 1, "今天天气不错", new JsonArray(), "", "").get("id").getAsInt();
-        server.login("13800000124");
+        Store.User fan = server.login("13800000124");
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("0", server.call(back -> RequestManager.getInstance(context).zan(dId, back)).optString("msg"));
 
@@ -62,6 +62,8 @@ public class NotifyActivityTest {
         assertEquals("用户0124", text(list, 0, R.id.item_notifyex_username));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_notifyex_zan).getVisibility());
         assertEquals("今天天气不错", text(list, 0, R.id.item_notifyex_activitytext));
+        list.getChildAt(0).findViewById(R.id.item_notifyex_useravatar).performClick();
+        assertEquals(fan.id, started((NotifyActivity) list.getContext(), PersonalActivity.class).getIntExtra("userId", 0));
         list.getChildAt(0).findViewById(R.id.item_notifyex_ll).performClick();
         Intent next = started((NotifyActivity) list.getContext(), DynamicDetailActivity.class);
         assertEquals(dId, next.getIntExtra("dId", 0));

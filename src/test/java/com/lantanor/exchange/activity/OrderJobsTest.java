@@ -333,6 +333,7 @@ public class OrderJobsTest {
         server.idleUntil(() -> rows(manager.goodsmanageRecy).size() == 2);
         assertEquals("5", text(row(manager.goodsmanageRecy, 1, R.id.item_goodsmanage_goodsnumber)));
         touch(manager.goodsmanageRecy, 1, R.id.item_goodsmanage_goodsresetnum);
+        assertEquals("（当前剩余库存：5）", text(popup().findViewById(R.id.goodsadd_num)));
         popup(R.id.goodsadd_number, "0", R.id.goodsadd_add);
         assertEquals("商品库存数量应大于0", toast());
         popup(R.id.goodsadd_number, "3", R.id.goodsadd_add);

@@ -1,5 +1,6 @@
 package com.lantanor.exchange.activity;
 
+import static com.lantanor.exchange.Screens.idle;
 import static com.lantanor.exchange.Screens.open;
 import static com.lantanor.exchange.Screens.started;
 import static com.lantanor.exchange.Screens.tap;
@@ -95,6 +96,11 @@ public class SettingActivityTest {
         assertEquals("已绑定", text(phone, R.id.phone_bind_bind_state));
         assertEquals(View.GONE, phone.findViewById(R.id.phone_bind_password_layout).getVisibility());
 
+        type(phone, R.id.phone_bind_phone, "1380000004");
+        tap(phone, R.id.phone_bind_btn_code);
+        idle();
+        assertEquals("请输入正确格式的手机号吗", toast());
+        assertTrue(phone.findViewById(R.id.phone_bind_btn_code).isClickable());
         type(phone, R.id.phone_bind_phone, "13800000043");
         tap(phone, R.id.phone_bind_bind);
         assertEquals("请输入验证码", toast());

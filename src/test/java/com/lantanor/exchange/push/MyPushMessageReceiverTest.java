@@ -42,6 +42,11 @@ public class MyPushMessageReceiverTest {
     private Intent message(int logId, int type, int cId, String content) throws Exception {
         push(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message", new JSONObject()
                 .put("logId", logId).put("type", type).put("cId", cId).put("iId", 7).put("content", content).toString()));
+        return opened(logId, content);
+    }
+
+    /** The opened screen's intent of the shown notification logId, whose text is content. */
+    private Intent opened(int logId, String content) {
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(logId);
         assertEquals("付货宝", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -55,6 +60,11 @@ public class MyPushMessageReceiverTest {
         assertEquals(CommentDetailActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals(5, comment.getIntExtra("cId", 0));
         assertEquals("dynamic", comment.getStringExtra("type"));
+        assertEquals(31, comment.getIntExtra("notifyid", 0));
+        // a later notice for the same screen keeps the earlier one's own item and notice
+        assertEquals(6, message(34, 2, 6, "有人回复了您的评论").getIntExtra("cId", 0));
+        comment = opened(31, "有人回复了您的评论");
+        assertEquals(5, comment.getIntExtra("cId", 0));
         assertEquals(31, comment.getIntExtra("notifyid", 0));
 
         Intent order = message(32, 22, 0, "您发布的商品有新的订单");

@@ -23,6 +23,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
     private TextView mywalletGoldbean;
     private TextView mywalletCredit;
+    private int goldbean;
     private MyWalletListFragment goldFragment;
     private MyWalletListFragment creditFragment;
 
@@ -36,6 +37,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
         mywalletCredit.setOnClickListener(this);
         findViewById(R.id.mywallet_back).setOnClickListener(this);
         findViewById(R.id.mywallet_recharge).setOnClickListener(this);
+        findViewById(R.id.mywallet_getcash).setOnClickListener(this);
 
         // After recreation the two lists come back by tag; type is not kept, so it is set again
         // here, before their views are made.
@@ -69,6 +71,9 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
             case R.id.mywallet_recharge:
                 startActivity(new Intent(this, RechargeActivity.class));
                 break;
+            case R.id.mywallet_getcash:
+                startActivity(new Intent(this, GetCashActivity.class).putExtra("rmb", (double) goldbean));
+                break;
             case R.id.mywallet_goldbean:
                 showList(true);
                 break;
@@ -94,7 +99,8 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 if (result != null) {
                     String msg = result.optString("msg");
                     if (msg.equals("0")) {
-                        mywalletGoldbean.setText("元宝\n" + result.optInt("goldbean"));
+                        goldbean = result.optInt("goldbean");
+                        mywalletGoldbean.setText("元宝\n" + goldbean);
                         mywalletCredit.setText("信用\n" + result.optInt("credit"));
                     } else {
                         Toast.makeText(MyWalletActivity.this, msg, Toast.LENGTH_SHORT).show();

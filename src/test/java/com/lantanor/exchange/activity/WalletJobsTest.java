@@ -37,8 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
@@ -201,35 +201,40 @@ public class WalletJobsTest {
     }
 
     /**
-     * J54: GetCashActivity (nothing opens it) wants an amount within what it was given; the
-     * stand-in refuses more than the balance; a withdrawal within it leaves the screen.
+     * J54: 我的 → 我的钱包 → 申请提现 offers the 元宝 balance; an empty amount or one above it is
+     * refused, a withdrawal within it leaves the screen and the wallet shows the new balance.
      */
     @Test
-    public void getCashRefusesEmptyAndMoreThanTheBalance() throws Exception {
+    public void withdrawsFromTheWallet() throws Exception {
         Store.User user = server.login("13800001307");
         store(server).changeBalance(user, "goldbean", 50, "签到奖励");
-        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class,
-                new Intent().putExtra("rmb", 100.0)).setup().get();
-        assertEquals("￥100.0", text(cash, R.id.getcash_allcashnum));
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.home_tab_personal).performClick();
+        home.findViewById(R.id.personalfragment_personalwallet).performClick();
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        TextView gold = wallet.get().findViewById(R.id.mywallet_goldbean);
+        server.idleUntil(() -> gold.getText().toString().equals("元宝\n50"));
+        wallet.get().findViewById(R.id.mywallet_getcash).performClick();
+        GetCashActivity cash = next(wallet.get(), GetCashActivity.class);
+        wallet.pause().stop();
+        assertEquals("￥50.0", text(cash, R.id.getcash_allcashnum));
         cash.findViewById(R.id.getcash_getcash).performClick();
         assertEquals("请输入提现金额", toast());
         EditText num = cash.findViewById(R.id.getcash_getcashnum);
-        num.setText("120");
+        num.setText("60");
         // lets ButterKnife's click debouncer take the next click
         server.idleUntil(() -> true);
         cash.findViewById(R.id.getcash_getcash).performClick();
         assertEquals("提现金额超出可提资金", toast());
 
-        server.idleUntil(() -> true);
-        cash.findViewById(R.id.getcash_getallcash).performClick();
-        server.idleUntil(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals("提现金额超出可提资金", toast());
-        assertEquals(50, user.number("goldbean"));
-
         num.setText("40");
+        server.idleUntil(() -> true);
         cash.findViewById(R.id.getcash_getcash).performClick();
         server.idleUntil(cash::isFinishing);
         assertEquals("提现成功", toast());
+        wallet.restart().start().resume();
+        server.idleUntil(() -> gold.getText().toString().equals("元宝\n10"));
         assertEquals(10, user.number("goldbean"));
     }
 }

@@ -266,7 +266,20 @@ final class GoodsApi extends Api {
                 store.notice(owner(item), 3, me, 0, id, item.get("title").getAsString());
             }
         }
+        if (marks == collects) {
+            me.info.addProperty("myFollow", mine.size());
+        }
         return ok();
+    }
+
+    /** myInfo's goodsComment of the owner: the comments (not replies) on their goods. */
+    private void countComments(Store.User owner) {
+        int count = 0;
+        for (JsonObject comment : comments.values()) {
+            JsonObject item = store.goods(number(comment, "goodsId"));
+            count += number(comment, "cId") == 0 && number(item, "userId") == owner.id ? 1 : 0;
+        }
+        owner.info.addProperty("goodsComment", count);
     }
 
     /** A comment or reply with its author's name, face and type; a reply also names whom it answers. */
@@ -362,6 +375,7 @@ final class GoodsApi extends Api {
         }
         comment.addProperty("cId", cId);
         comments.put(nextCommentId++, comment);
+        countComments(owner(item));
         if (to.id != me.id) {
             store.notice(to, 4, me, cId, number(item, "id"), text);
         }
@@ -381,6 +395,7 @@ final class GoodsApi extends Api {
         int id = number(comment, "id");
         comments.remove(id);
         comments.values().removeIf(reply -> number(reply, "cId") == id);
+        countComments(owner(store.goods(number(comment, "goodsId"))));
         return ok();
     }
 

@@ -171,6 +171,7 @@ final class SocialApi extends Api {
         }
         Set<Integer> mine = blacks.computeIfAbsent(me.id, id -> new LinkedHashSet<>());
         boolean added = mine.add(black.id) || !mine.remove(black.id);
+        me.info.addProperty("black", mine.size());
         JsonObject answer = ok();
         answer.addProperty("black", added ? 1 : 0);
         return answer;

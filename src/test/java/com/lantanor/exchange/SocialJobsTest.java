@@ -312,6 +312,7 @@ public class SocialJobsTest {
         page.findViewById(R.id.personal_black).performClick();
         waitToast(server, "已加入黑名单");
         assertEquals("移除", text(page, R.id.personal_black));
+        assertEquals(1, server.call(back -> RequestManager.getInstance(page).myInfo(back)).optInt("black"));
 
         // the blacklist, as MeFragment opens it
         PersonListActivity blacklist = Robolectric.buildActivity(PersonListActivity.class,

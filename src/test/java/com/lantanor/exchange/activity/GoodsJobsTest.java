@@ -36,6 +36,7 @@ import com.lantanor.exchange.fragment.FriendFragment;
 import com.lantanor.exchange.fragment.PersonListFragment;
 import com.lantanor.exchange.model.CommentList;
 import com.lantanor.exchange.model.GoodsList;
+import com.lantanor.networkrequest.manager.RequestManager;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
 import org.junit.Rule;
@@ -248,6 +249,7 @@ public class GoodsJobsTest {
         assertEquals(3, store(server).notices(seller).get(0).get("type").getAsInt());
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         tap(home.findViewById(R.id.home_tab_personal));
+        server.idleUntil(() -> text(home.findViewById(R.id.personalfragment_personalcollectnumber)).equals("1"));
         tap(home.findViewById(R.id.personalfragment_personalcollect));
         GoodsListActivity collection = next(home, GoodsListActivity.class);
         server.idleUntil(() -> rows(collection.goodlistRecy).size() == 1);
@@ -268,7 +270,7 @@ public class GoodsJobsTest {
         return text(row(comments, position, R.id.item_comment_content));
     }
 
-    /** J25: comments on goods and replies tell whom they answer; only one's own can be deleted. */
+    /** J25: comments on goods and replies tell whom they answer; only one's own can be deleted; the seller's count. */
     @Test
     public void commentsRepliesAndDeletingOwnComment() throws Exception {
         Store.User seller = store(server).addUser("13800090061", "123456");
@@ -317,6 +319,9 @@ public class GoodsJobsTest {
         ok();
         server.idleUntil(() -> rows(comments).size() == 1);
         assertEquals("还有吗", content(comments, 0));
+        // the seller's 评价 counter counts the comments left on their goods
+        server.signIn(seller);
+        assertEquals(1, server.call(back -> RequestManager.getInstance(other).myInfo(back)).optInt("goodsComment"));
     }
 
     /** J32: a shop's goods by newest, price and sales; following it shows on its page. */

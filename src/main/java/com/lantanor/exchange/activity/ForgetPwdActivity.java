@@ -241,8 +241,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 timer.cancel();
                 // Resets the button, since cancel stops the timer without calling onFinish.
-                forgetpwdGetcode.setText("获取短信验证码");
-                forgetpwdGetcode.setClickable(true);
+                timer.onFinish();
                 Intent intent = new Intent(this, ForgetPwdResetActivity.class);
                 intent.putExtra("phoneNumber", phoneNumber);
                 intent.putExtra("code", code);

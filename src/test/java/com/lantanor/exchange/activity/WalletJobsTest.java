@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.alipay.sdk.pay.demo.util.OrderInfoUtil2_0;
 import com.google.gson.Gson;
 import com.lantanor.exchange.R;
+import com.lantanor.exchange.Screens;
 import com.lantanor.exchange.ServerRule;
 import com.lantanor.exchange.manager.DataManager;
 import com.lantanor.exchange.model.User;
@@ -212,7 +213,7 @@ public class WalletJobsTest {
         home.findViewById(R.id.home_tab_personal).performClick();
         home.findViewById(R.id.personalfragment_personalwallet).performClick();
         ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+                Screens.started(home, MyWalletActivity.class)).setup();
         TextView gold = wallet.get().findViewById(R.id.mywallet_goldbean);
         server.idleUntil(() -> gold.getText().toString().equals("元宝\n50"));
         wallet.get().findViewById(R.id.mywallet_getcash).performClick();

@@ -445,8 +445,11 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
                                 }
                             }
                         } else {
-                            // A failed response lets the user retry loading more. The page counter
-                            // has already been incremented by onLoadMoreRequested.
+                            // A failed response lets the user retry loading more. A later page's
+                            // counter, advanced by onLoadMoreRequested, is stepped back.
+                            if (page > 1) {
+                                page--;
+                            }
                             replyAdapter.loadMoreFail();
                             Toast.makeText(CommentDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -455,6 +458,10 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
 
                 @Override
                 public void onError() {
+                    if (page > 1) {
+                        page--;
+                        replyAdapter.loadMoreFail();
+                    }
                     Toast.makeText(CommentDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -497,6 +504,9 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
                                 }
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             replyAdapter.loadMoreFail();
                             Toast.makeText(CommentDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -505,6 +515,10 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
 
                 @Override
                 public void onError() {
+                    if (page > 1) {
+                        page--;
+                        replyAdapter.loadMoreFail();
+                    }
                     Toast.makeText(CommentDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -526,8 +540,10 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
                 finish();
                 break;
             case R.id.commentdetail_translate:
-                // This assumes the comment has already been loaded. It relies on the page-1
-                // response having arrived.
+                // Nothing happens until the page-1 response has loaded the comment.
+                if (comment == null) {
+                    break;
+                }
                 String content = comment.getComment();
                 content = content.replaceAll("\r|\n", " ");
                 if (content == null || content.equals("") || content.equals("null")) {
@@ -566,6 +582,9 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
                 }
                 break;
             case R.id.commentdetail_reply:
+                if (comment == null) {
+                    break;
+                }
                 // The header reply button targets the top comment itself, the same as the
                 // "comment" extra path.
                 crId = comment.getId();
@@ -585,6 +604,9 @@ public class CommentDetailActivity extends AppCompatActivity implements BaseQuic
                 }
                 break;
             case R.id.commentdetail_useravatar:
+                if (comment == null) {
+                    break;
+                }
                 if (comment.getUserTypeId() == 1) {
                     Toast.makeText(CommentDetailActivity.this, "用户未通过企业认证", Toast.LENGTH_SHORT).show();
                 } else {

@@ -44,7 +44,11 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
                 if (num.equals("")) {
                     Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    getCash(Double.valueOf(num));
+                    try {
+                        getCash(Double.valueOf(num));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }

@@ -586,7 +586,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements BaseQuic
                         // Image entries are parsed separately from dynamicList.parse, and the
                         // parsed list is then set on dynamicList explicitly.
                         JSONArray jsonArray = jsonobject.optJSONArray("imgList");
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             DynamicList.ImgList mimg = new DynamicList.ImgList();
                             mimg.parse(jsonArray.optJSONObject(i));
                             // Parsed images are added to the ImgList field in server order and
@@ -716,6 +716,9 @@ public class DynamicDetailActivity extends AppCompatActivity implements BaseQuic
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         commentAdapter.loadMoreFail();
                         Toast.makeText(DynamicDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -724,6 +727,10 @@ public class DynamicDetailActivity extends AppCompatActivity implements BaseQuic
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    commentAdapter.loadMoreFail();
+                }
                 Toast.makeText(DynamicDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -995,7 +1002,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements BaseQuic
                 break;
             case R.id.dynamicdetail_translatell:
                 String tran_content = dynamicList.getContent();
-                tran_content = tran_content.replaceAll("\r|\n", " ");
+                if (tran_content != null) tran_content = tran_content.replaceAll("\r|\n", " ");
                 if (tran_content == null || tran_content.equals("") || tran_content.equals("null")) {
                     Toast.makeText(DynamicDetailActivity.this, "无可翻译内容", Toast.LENGTH_SHORT).show();
                 } else {

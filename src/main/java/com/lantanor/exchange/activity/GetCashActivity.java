@@ -69,9 +69,14 @@ public class GetCashActivity extends AppCompatActivity {
                 String getCash = getcashGetcashnum.getText().toString();
                 // An empty field or the literal text "null" counts as no input.
                 if (!(getCash.equals("") || getCash.equals("null"))) {
-                    // Throws NumberFormatException on text that is not a number, such as "1.2.3"
-                    // or a lone ".".
-                    double getFinalCash = Double.valueOf(getCash);
+                    // Text that is not a number, such as "1.2.3" or a lone ".", counts as no input.
+                    double getFinalCash;
+                    try {
+                        getFinalCash = Double.valueOf(getCash);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Only the upper bound is checked here; the minimum and threshold in the rules
                     // text are not enforced on the client.
                     if (getFinalCash > rmb) {

@@ -228,6 +228,10 @@ public class WalletJobsTest {
         server.idleUntil(() -> true);
         cash.findViewById(R.id.getcash_getcash).performClick();
         assertEquals("提现金额超出可提资金", toast());
+        num.setText(".");
+        server.idleUntil(() -> true);
+        cash.findViewById(R.id.getcash_getcash).performClick();
+        assertEquals("请输入提现金额", toast());
 
         num.setText("40");
         server.idleUntil(() -> true);

@@ -51,7 +51,7 @@ public class GetCoinListActivity extends AppCompatActivity implements SwipeRefre
     SwipeRefreshLayout getcoinlistSwipe;
     private GetCoinListAdapter listAdapter;
     /**
-     * page starts at 1 and is bumped only in onLoadMoreRequested, and reset only in onRefresh.
+     * page starts at 1, is bumped in onLoadMoreRequested, stepped back when that page fails, and reset in onRefresh.
      * With size 10, page 3 asks for items 21 to 30.
      */
     private int page = 1;
@@ -136,6 +136,9 @@ public class GetCoinListActivity extends AppCompatActivity implements SwipeRefre
 
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         // An error msg marks load-more as failed even for a page 1 request, so the
                         // adapter offers a retry in the footer.
                         listAdapter.loadMoreFail();
@@ -146,9 +149,13 @@ public class GetCoinListActivity extends AppCompatActivity implements SwipeRefre
 
             @Override
             public void onError() {
-                // A network error leaves load-more in its loading state, because neither
-                // loadMoreFail nor loadMoreComplete is called here.
+                // A network error on a later page steps the page back and marks load-more as
+                // failed, so the adapter offers a retry in the footer.
                 getcoinlistSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    listAdapter.loadMoreFail();
+                }
                 Toast.makeText(GetCoinListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

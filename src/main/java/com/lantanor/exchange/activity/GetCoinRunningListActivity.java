@@ -271,18 +271,25 @@ public class GetCoinRunningListActivity extends AppCompatActivity implements Swi
                                 }
                             }
                         } else {
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             runninglistAdapter.loadMoreFail();
                             Toast.makeText(GetCoinRunningListActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
 
-                // Network failure keeps the existing data. Load-more is not marked failed here, so
-                // the footer state is left as it was.
+                // Network failure keeps the existing data. On a later page, page is stepped back
+                // and load-more is marked failed, so the footer offers a retry.
                 @Override
                 public void onError() {
                     getcoinrunningSwipe.setRefreshing(false);
                     loadingDialog.dismiss();
+                    if (page > 1) {
+                        page = page - 1;
+                        runninglistAdapter.loadMoreFail();
+                    }
                     Toast.makeText(GetCoinRunningListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -331,6 +338,9 @@ public class GetCoinRunningListActivity extends AppCompatActivity implements Swi
                                 }
                             }
                         } else {
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             urlistAdapter.loadMoreFail();
                             Toast.makeText(GetCoinRunningListActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -341,6 +351,10 @@ public class GetCoinRunningListActivity extends AppCompatActivity implements Swi
                 public void onError() {
                     getcoinrunningSwipe.setRefreshing(false);
                     loadingDialog.dismiss();
+                    if (page > 1) {
+                        page = page - 1;
+                        urlistAdapter.loadMoreFail();
+                    }
                     Toast.makeText(GetCoinRunningListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -389,8 +403,8 @@ public class GetCoinRunningListActivity extends AppCompatActivity implements Swi
                     runninglistAdapter.loadMoreEnd();
                     urlistAdapter.loadMoreEnd();
                 } else {
-                    // Only advances page when another page exists. On failure, page stays
-                    // incremented, so a retry requests the following page.
+                    // Only advances page when another page exists. On a failed load-more, page is
+                    // stepped back, so a retry requests the same page again.
                     page = page + 1;
                     initData();
                 }

@@ -177,6 +177,7 @@ public class GetCoinUserListActivity extends AppCompatActivity implements SwipeR
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     listAdapter.loadMoreFail();
                     Toast.makeText(GetCoinUserListActivity.this,msg,Toast.LENGTH_SHORT).show();
                 }
@@ -185,6 +186,7 @@ public class GetCoinUserListActivity extends AppCompatActivity implements SwipeR
             @Override
             public void onError() {
                 getcoinuserlistSwipe.setRefreshing(false);
+                if (page > 1) { page--; listAdapter.loadMoreFail(); }
                 Toast.makeText(GetCoinUserListActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
             }
 

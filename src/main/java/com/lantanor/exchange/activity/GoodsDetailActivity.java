@@ -532,6 +532,9 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         // A non-"0" msg ends the load-more spinner as failed, so the user can
                         // retry from the footer.
                         commentAdapter.loadMoreFail();
@@ -542,6 +545,10 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    commentAdapter.loadMoreFail();
+                }
                 Toast.makeText(GoodsDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -888,6 +895,9 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
         // The login flag is read again on every resume, so logging in on LoginRegActivity and
         // returning enables commenting, collecting and buying.
         page = 1;
+        if (header) {
+            initCommentList();
+        }
     }
 
     @OnClick({R.id.goodsdetail_back2, R.id.goodsdetail_collectll, R.id.goodsdetail_commentll, R.id.goodsdetail_buy})
@@ -1149,9 +1159,9 @@ public class GoodsDetailActivity extends BaseActivity implements BaseQuickAdapte
                     // isgold is always sent as 1 from this screen.
                     intent.putExtra("isgold", 1);
                     intent.putExtra("goodstitle", goodsList.getTitle());
-                    // The order screen gets the first goods image, so the image list must not be
-                    // empty at this point.
-                    intent.putExtra("goodsimg", "http://203.0.113.10:8080/FuHuoBao/" + goodsList.getImgList().get(0).getImgurl());
+                    // The order screen gets the first goods image, or an empty string when the
+                    // goods has no images.
+                    intent.putExtra("goodsimg", goodsList.getImgList().size() > 0 ? "http://203.0.113.10:8080/FuHuoBao/" + goodsList.getImgList().get(0).getImgurl() : "");
                     intent.putExtra("goodsbuynum", goodsbuynum);
                     startActivity(intent);
                 }

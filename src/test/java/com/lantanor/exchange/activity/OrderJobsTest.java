@@ -195,6 +195,21 @@ public class OrderJobsTest {
         assertEquals(40, buyer.number("goldbean"));
     }
 
+    /** J26: goods without pictures are ordered from the detail like any other. */
+    @Test
+    public void ordersGoodsWithoutPicturesFromTheDetail() throws Exception {
+        JsonObject vase = store(server).addGoods(user("13800100021", 2, 0), 1, "花瓶", "九成新", 30, 2, new JsonArray());
+        server.signIn(user("13800100022", 1, 100));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, "goodsId", number(vase, "id"));
+        server.idleUntil(() -> detail.findViewById(R.id.goodsdetail_title) != null
+                && text(detail.findViewById(R.id.goodsdetail_title)).equals("花瓶"));
+        tap(detail.findViewById(R.id.goodsdetail_buy));
+        popup(R.id.goodsbuynum_num, "1", R.id.goodsbuynum_order);
+        Intent ordering = started(detail, GoodsOrderActivity.class);
+        assertEquals("", ordering.getStringExtra("goodsimg"));
+        assertEquals(1, ordering.getIntExtra("goodsbuynum", 0));
+    }
+
     /** J27, J28: the buyer cancels one order, the seller ships the other, the buyer receives, is offered a share and evaluates. */
     @Test
     public void ordersAreCancelledShippedReceivedAndEvaluated() throws Exception {

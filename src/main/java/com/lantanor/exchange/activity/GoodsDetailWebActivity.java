@@ -38,7 +38,7 @@ public class GoodsDetailWebActivity extends AppCompatActivity {
         String htmlData = getHtmlData(bodyHTML);
         // The page is loaded before the settings below are applied, so they only take effect on
         // the next load.
-        gooddetailwebWebview.loadData(htmlData, "text/html; charset=UTF-8", null);
+        gooddetailwebWebview.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         gooddetailwebWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置WebChromeClient类
         gooddetailwebWebview.setWebChromeClient(new WebChromeClient());

@@ -86,7 +86,7 @@ public class WebPagesJobsTest {
 
         Intent html = new Intent().putExtra("html", "<p>手工茶具</p>");
         GoodsDetailWebActivity detail = Robolectric.buildActivity(GoodsDetailWebActivity.class, html).setup().get();
-        String data = shadowOf((WebView) detail.findViewById(R.id.gooddetailweb_webview)).getLastLoadData().data;
+        String data = shadowOf((WebView) detail.findViewById(R.id.gooddetailweb_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(data.contains("<body><p>手工茶具</p></body>"));
 
         NavigationActivity navigation = Robolectric.setupActivity(NavigationActivity.class);

@@ -302,6 +302,7 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
     //商品补充库存界面
     private void showGoodsAddPopWindow(String goodsName,final int goodsId) {
         View root = LayoutInflater.from(this).inflate(R.layout.popwindow_goodsadd, null);
+        goodsNumber = 0;
         final PopupWindow popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         // The activity window is dimmed while the popup is showing. The dismiss listener below
@@ -347,7 +348,7 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onClick(View v) {
                 // The quantity must be at least 1 before the stock request is sent. goodsNumber is
-                // an activity field, so it keeps the last value typed, even from a previous popup.
+                // an activity field, reset to 0 each time the popup opens.
                 if (goodsNumber < 1) {
                     Toast.makeText(GoodsListActivity.this, "商品补充库存数量应大于0", Toast.LENGTH_SHORT).show();
                 } else {
@@ -544,6 +545,9 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         // A non-zero msg marks the footer as failed and shows msg to the user.
                         // When result itself is null, only the spinner and the loading dialog are
                         // cleared.
@@ -557,6 +561,10 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             public void onError() {
                 goodslistSwipe.setRefreshing(false);
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(GoodsListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -611,6 +619,9 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(GoodsListActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -621,6 +632,10 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             public void onError() {
                 goodslistSwipe.setRefreshing(false);
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(GoodsListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -684,6 +699,9 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(GoodsListActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -694,6 +712,10 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             public void onError() {
                 goodslistSwipe.setRefreshing(false);
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(GoodsListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -733,9 +755,8 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
                 if (page >= totalPage) {
                     goodsListAdapter.loadMoreEnd();
                 } else {
-                    // The page number is advanced before the request is made, and no code here
-                    // rolls it back. If the request fails, page still points at the page that was
-                    // never received.
+                    // The page number is advanced before the request is made. If the request
+                    // fails, the failure handlers step it back and mark the footer as failed.
                     page++;
                     initData();
                 }

@@ -147,6 +147,9 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                     } else {
                         // Any msg other than "0" is shown to the user as the error text.
                         goodsListAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(GoodsManageActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -154,10 +157,14 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onError() {
-                // A network failure leaves page unchanged and does not mark the load-more as
+                // A network failure on a later page steps page back and marks the load-more as
                 // failed.
                 goodsmanageSwipe.setRefreshing(false);
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(GoodsManageActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -235,6 +242,7 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
      * Popup for submitting a new stock quantity. The quantity is kept in the goodsNumber field.
      */
     private void showGoodsAddPopWindow(String title, final int goodsId, int stock) {
+        goodsNumber = 0;
         //加载弹出框的布局
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_goodsadd, null);
 
@@ -408,8 +416,8 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                 if (page >= totalPage) {
                     goodsListAdapter.loadMoreEnd();
                 } else {
-                    // The page is increased before the request. A failed page is not rolled back,
-                    // so the next load asks for the following page.
+                    // The page is increased before the request. A page that fails is
+                    // rolled back, so the next load asks for it again.
                     page++;
                     initData();
                 }

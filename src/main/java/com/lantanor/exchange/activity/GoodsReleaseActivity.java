@@ -240,6 +240,9 @@ public class GoodsReleaseActivity extends AppCompatActivity implements OnGetGeoC
 
                 break;
             case R.id.goods_release_typetext:
+                if (typeArray == null) {
+                    break;
+                }
                 // 商品类型选择器
                 OptionPicker picker = new OptionPicker(this, typeArray);
                 picker.setCanceledOnTouchOutside(false);

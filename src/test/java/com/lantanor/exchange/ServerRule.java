@@ -9,11 +9,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.lantanor.exchange.model.User;
 
+import com.lantanor.networkrequest.http.HttpManager;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -96,6 +99,13 @@ public class ServerRule extends ExternalResource {
         });
         idleUntil(() -> done[0]);
         return answer[0];
+    }
+
+    /** Lets the requests in flight answer. */
+    public void settle() throws InterruptedException {
+        ThreadPoolExecutor http = ReflectionHelpers.getField(HttpManager.getInstance(RuntimeEnvironment.getApplication()), "mExecutor");
+        idleUntil(() -> http.getTaskCount() == http.getCompletedTaskCount());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

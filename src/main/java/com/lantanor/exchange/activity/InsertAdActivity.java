@@ -121,6 +121,7 @@ public class InsertAdActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        jumped = true;
         handler.removeCallbacks(toHome);
     }
 }

@@ -36,7 +36,6 @@ import com.lantanor.exchange.R;
 import com.lantanor.exchange.Screens;
 import com.lantanor.exchange.ServerRule;
 import com.lantanor.exchange.fragment.PersonalFragment;
-import com.lantanor.networkrequest.http.HttpManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import server.Store;
 
@@ -102,13 +100,6 @@ public class OrderJobsTest {
     private static void tap(View view) {
         ShadowToast.reset();
         Screens.tap(view);
-    }
-
-    /** Lets the requests in flight answer. */
-    private void settle() throws InterruptedException {
-        ThreadPoolExecutor http = ReflectionHelpers.getField(HttpManager.getInstance(RuntimeEnvironment.getApplication()), "mExecutor");
-        server.idleUntil(() -> http.getTaskCount() == http.getCompletedTaskCount());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A touch (Screens.touch) not taken for a double tap; the shown toast is forgotten first. */
@@ -227,7 +218,7 @@ public class OrderJobsTest {
 
         // an enterprise's 订单管理 (type 1), tab 买入订单: newest first; the unshipped order of 2 is cancelled
         MyGoodsActivity bought = open(MyGoodsActivity.class, "type", 1);
-        settle();
+        server.settle();
         tap(bought.mygoodsBuyorder);
         server.idleUntil(() -> rows(bought.mygoodsRecy).size() == 2);
         assertEquals("未发货", text(row(bought.mygoodsRecy, 0, R.id.item_mygoods_status)));

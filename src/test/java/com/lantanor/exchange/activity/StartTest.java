@@ -59,6 +59,10 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next(tapped));
         // ButterKnife's click debouncer is shared by all views: let it take clicks again.
         idleSeconds(0);
+
+        // Left with back before the ad has answered, it loads nothing into the closed screen.
+        Robolectric.buildActivity(InsertAdActivity.class).setup().pause().stop().destroy();
+        server.settle();
     }
 
     @Test

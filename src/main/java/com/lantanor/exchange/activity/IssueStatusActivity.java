@@ -163,9 +163,9 @@ public class IssueStatusActivity extends BaseActivity {
                         Ring ring = new Ring();
                         // Negative to draw in the ring's reverse direction: credit 60 of max 100
                         // gives 60*(-100)/100 = -60. Integer division truncates toward zero, and
-                        // userMaxRoll of 0 (e.g. a missing field, since optInt gives 0) throws
-                        // ArithmeticException.
-                        ring.setProgress(userCredit * (-100) / userMaxRoll);
+                        // userMaxRoll of 0 (e.g. a missing field, since optInt gives 0) shows
+                        // progress 0.
+                        ring.setProgress(userMaxRoll == 0 ? 0 : userCredit * (-100) / userMaxRoll);
                         ring.setValue("");
                         ring.setName("");
                         ring.setStartColor(Color.parseColor("#ffffff"));

@@ -181,6 +181,9 @@ public class MyGoodsActivity extends BaseActivity implements SwipeRefreshLayout.
                         // Failure marks load-more as failed, so the footer offers a retry and does
                         // not keep spinning.
                         myGoodsListAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(MyGoodsActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -189,6 +192,10 @@ public class MyGoodsActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError() {
                 mygoodsSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    myGoodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(MyGoodsActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -466,9 +473,10 @@ public class MyGoodsActivity extends BaseActivity implements SwipeRefreshLayout.
         final int shareId = goodsItem.getId();
         final String shareContent = goodsItem.getTitle();
 
-        // The first image is used as the share picture, so the item must have a non-empty image
-        // list.
-        final String shareImgUrl = goodsItem.getImgList().get(0).getImgurl();
+        // The first image is used as the share picture; an item without images has no image
+        // path.
+        final String shareImgUrl = (goodsItem.getImgList() == null || goodsItem.getImgList().isEmpty())
+                ? null : goodsItem.getImgList().get(0).getImgurl();
         contentView.findViewById(R.id.share_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

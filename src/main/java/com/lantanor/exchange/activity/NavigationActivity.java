@@ -33,10 +33,11 @@ public class NavigationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The extra is read here but the next line replaces it, so only the fixed URL below is
-        // ever loaded; whatever the caller passes has no effect on what is shown.
+        // The extra is read here; the fixed URL below is loaded only when the caller passes none.
         url = getIntent().getStringExtra("navigationUrl");
-        url = "https://map.baidu.com/mobile/webapp/transit/detail/qt=bt&sn=1%24%24%24%2412100000.000000%2C4000000.000000%24%24%E6%88%91%E5%AE%B6%24%24&en=1%24%2435debf29cf4ee444a6da3954%24%2412130728.600000%2C4034917.500000%24%24%E5%A4%A7%E9%9B%81%E5%A1%94%E6%96%87%E5%8C%96%E4%BC%91%E9%97%B2%E6%99%AF%E5%8C%BA%24%24&sc=233&ec=233&c=233&pn=0&rn=5&searchFlag=walk&wm=1/foo=bar&i=0&evtson=off&vt=map";
+        if (url == null) {
+            url = "https://map.baidu.com/mobile/webapp/transit/detail/qt=bt&sn=1%24%24%24%2412100000.000000%2C4000000.000000%24%24%E6%88%91%E5%AE%B6%24%24&en=1%24%2435debf29cf4ee444a6da3954%24%2412130728.600000%2C4034917.500000%24%24%E5%A4%A7%E9%9B%81%E5%A1%94%E6%96%87%E5%8C%96%E4%BC%91%E9%97%B2%E6%99%AF%E5%8C%BA%24%24&sc=233&ec=233&c=233&pn=0&rn=5&searchFlag=walk&wm=1/foo=bar&i=0&evtson=off&vt=map";
+        }
         initView();
     }
 

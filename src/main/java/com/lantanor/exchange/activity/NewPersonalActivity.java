@@ -161,9 +161,9 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                                     List<DynamicList.ImgList> imgList = new ArrayList<>();
                                     dynamic.parse(jsonArray.optJSONObject(i));
                                     JSONArray array = jsonArray.optJSONObject(i).optJSONArray("imgList");
-                                    // array is null when a post has no imgList field, and
-                                    // array.length() then throws.
-                                    for (int k = 0; k < array.length(); k++) {
+                                    // array is null when a post has no imgList field; the post
+                                    // then gets an empty image list.
+                                    for (int k = 0; array != null && k < array.length(); k++) {
                                         DynamicList.ImgList img = new DynamicList.ImgList();
                                         img.parse(array.optJSONObject(k));
                                         imgList.add(k, img);
@@ -208,6 +208,9 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                             // A msg other than "0" marks the load as failed, even when it was a
                             // page-1 request.
                             dynamicAdapter.loadMoreFail();
+                            if (page > 1) {
+                                page--;
+                            }
                             Toast.makeText(NewPersonalActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -216,6 +219,10 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                 @Override
                 public void onError() {
                     newpersonalDynamicSwipe.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        dynamicAdapter.loadMoreFail();
+                    }
                     Toast.makeText(NewPersonalActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -249,7 +256,7 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                                     List<DynamicList.ImgList> imgList = new ArrayList<>();
                                     dynamic.parse(jsonArray.optJSONObject(i));
                                     JSONArray array = jsonArray.optJSONObject(i).optJSONArray("imgList");
-                                    for (int k = 0; k < array.length(); k++) {
+                                    for (int k = 0; array != null && k < array.length(); k++) {
                                         DynamicList.ImgList img = new DynamicList.ImgList();
                                         img.parse(array.optJSONObject(k));
                                         imgList.add(k, img);
@@ -281,6 +288,9 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                             }
                         } else {
                             dynamicAdapter.loadMoreFail();
+                            if (page > 1) {
+                                page--;
+                            }
                             Toast.makeText(NewPersonalActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -289,6 +299,10 @@ public class NewPersonalActivity extends AppCompatActivity implements SwipeRefre
                 @Override
                 public void onError() {
                     newpersonalDynamicSwipe.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        dynamicAdapter.loadMoreFail();
+                    }
                     Toast.makeText(NewPersonalActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 

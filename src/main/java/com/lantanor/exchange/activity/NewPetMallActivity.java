@@ -233,6 +233,9 @@ public class NewPetMallActivity extends AppCompatActivity implements SwipeRefres
                         // Any non-"0" msg marks load-more as failed, even on page 1 where no
                         // load-more is in progress.
                         goodsListAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         Toast.makeText(NewPetMallActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -242,6 +245,10 @@ public class NewPetMallActivity extends AppCompatActivity implements SwipeRefres
             public void onError() {
                 mLoadingDialog.dismiss();
                 newpetmallSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page = page - 1;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(NewPetMallActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -249,6 +256,10 @@ public class NewPetMallActivity extends AppCompatActivity implements SwipeRefres
             public void onReLogin() {
                 mLoadingDialog.dismiss();
                 newpetmallSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page = page - 1;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(NewPetMallActivity.this, "账户状态异常，请重新登录", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(NewPetMallActivity.this, LoginRegActivity.class);
                 startActivity(intent);
@@ -381,8 +392,8 @@ public class NewPetMallActivity extends AppCompatActivity implements SwipeRefres
                 // totalPage comes from the last response; before any response it is 0, so a
                 // load-more request then ends loading instead of fetching.
                 if (page < totalPage) {
-                    // page is advanced before the request and is not rolled back if the request
-                    // fails, so a failed page is skipped on the next load-more.
+                    // page is advanced before the request and is rolled back on a network error,
+                    // server error or relogin, so the page is retried on the next load-more.
                     page = page + 1;
                     initData();
                 } else {

@@ -433,8 +433,12 @@ public class NotifyActivity extends BaseActivity implements BaseQuickAdapter.Req
                             }
                         }
                     } else {
-                        // A server-side error also leaves load-more in its loading state, since
-                        // only onError calls loadMoreFail.
+                        // A server-side error on a later page steps page back and marks the
+                        // load-more as failed, so the footer offers a retry.
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                         Toast.makeText(NotifyActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -444,6 +448,9 @@ public class NotifyActivity extends BaseActivity implements BaseQuickAdapter.Req
             public void onError() {
                 // loadMoreFail runs even for a failed page-1 request, where no load-more is in
                 // progress.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
                 Toast.makeText(NotifyActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }

@@ -298,10 +298,13 @@ public class PaymentTicketIssuanceActivity extends BaseActivity implements BaseQ
                         public void onClick(View v) {
                             int number = 0;
                             if (!EmptyUtil.isEmpty(goodsIssueNumber.getText().toString())) {
-                                // An empty field means 0. Larger entries are clamped to alreadyAmt
-                                // with a toast. Text that is not an integer, or one beyond int
-                                // range, makes Integer.valueOf throw.
-                                number = Integer.valueOf(goodsIssueNumber.getText().toString());
+                                // An empty field means 0. Larger entries, including text that
+                                // cannot be read as an int, are clamped to alreadyAmt with a toast.
+                                try {
+                                    number = Integer.valueOf(goodsIssueNumber.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    number = Integer.MAX_VALUE;
+                                }
                                 if (number > issueGoods.getAlreadyAmt()) {
                                     Toast.makeText(PaymentTicketIssuanceActivity.this, "签发数量高于库存数量，已设置为库存数量", Toast.LENGTH_SHORT).show();
                                     number = issueGoods.getAlreadyAmt();
@@ -420,6 +423,9 @@ public class PaymentTicketIssuanceActivity extends BaseActivity implements BaseQ
                     } else {
                         // Any msg other than "0" is treated as an error and shown to the user as
                         // returned.
+                        if (page > 1) {
+                            page--;
+                        }
                         issueGoodsAdapter.loadMoreFail();
                         Toast.makeText(PaymentTicketIssuanceActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -428,6 +434,10 @@ public class PaymentTicketIssuanceActivity extends BaseActivity implements BaseQ
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    issueGoodsAdapter.loadMoreFail();
+                }
                 Toast.makeText(PaymentTicketIssuanceActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -486,8 +496,13 @@ public class PaymentTicketIssuanceActivity extends BaseActivity implements BaseQ
                     return;
                 }
                 // The requested ticket count comes from the text field. It is not compared here
-                // with the computed total in ptissueTicketall. Non-numeric text throws.
-                allApplyRoll = Integer.valueOf(ptissueTicketnumber.getText().toString());
+                // with the computed total in ptissueTicketall.
+                try {
+                    allApplyRoll = Integer.valueOf(ptissueTicketnumber.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入您要申请的付货券数量", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (ptissueCheckbox1.isChecked() && ptissueCheckbox2.isChecked()) {
                     // The button is made unclickable before the request to block double

@@ -198,8 +198,8 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
     //黑名单列表
     private void getBlackList() {
-        // The request carries no page number, so a later page fetches the same list again, and it
-        // is appended when page is above 1.
+        // The request carries no page number, so the reply is treated as the only page and
+        // load-more ends after it.
         RequestManager.getInstance(this).blackList(new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject data) {
@@ -208,7 +208,7 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
                     // The server reports success with msg "0". Any other msg is shown to the user
                     // as it was received.
                     if(msg.equals("0")){
-                        totalPage = data.optInt("totalPage");
+                        totalPage = 1;
                         JSONArray jsonArray = data.optJSONArray("list");
                         // A missing array leaves the adapter as it was. On a later page
                         // loadMoreComplete is then never called.
@@ -263,15 +263,15 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
     //参加列表
     private void getJoinList() {
-        // Only aid is sent here, with no page or size, so every load-more round asks for the same
-        // participant list again.
+        // Only aid is sent here, with no page or size, so the participant list is treated as the
+        // only page.
         RequestManager.getInstance(this).getActivityInfo(aid, new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject data) {
                 if(data != null){
                     String msg = data.optString("msg");
                     if(msg.equals("0")){
-                        totalPage = data.optInt("totalPage");
+                        totalPage = 1;
                         // The participants sit inside the "activity" object. If that object is
                         // absent, optJSONObject returns null and the chained call throws.
                         JSONArray jsonArray = data.optJSONObject("activity").optJSONArray("userList");
@@ -313,15 +313,15 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
     //个人列表
     private void getPersonList(){
-     // The request carries only InfoUrl and userId, with no page. Paging therefore depends on
-     // totalPage alone.
+     // The request carries only InfoUrl and userId, with no page, so the reply is treated as
+     // the only page.
      RequestManager.getInstance(this).personList(InfoUrl, userId, new RequestCallBack<JSONObject>() {
          @Override
          public void onResult(JSONObject data) {
              if(data != null){
                  String msg = data.optString("msg");
                  if(msg.equals("0")){
-                     totalPage = data.optInt("totalPage");
+                     totalPage = 1;
                      JSONArray jsonArray = data.optJSONArray("list");
                      if(jsonArray != null){
                          personList = new ArrayList<>();
@@ -394,6 +394,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
                             }
                         }
                     }else {
+                        if(page > 1){
+                            page--;
+                            personAdapter.loadMoreFail();
+                        }
                         Toast.makeText(PersonListActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -401,6 +405,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
             @Override
             public void onError() {
+                if(page > 1){
+                    page--;
+                    personAdapter.loadMoreFail();
+                }
                 Toast.makeText(PersonListActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
             }
 
@@ -440,6 +448,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
                             }
                         }
                     }else {
+                        if(page > 1){
+                            page--;
+                            personAdapter.loadMoreFail();
+                        }
                         Toast.makeText(PersonListActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -447,6 +459,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
             @Override
             public void onError() {
+                if(page > 1){
+                    page--;
+                    personAdapter.loadMoreFail();
+                }
                 Toast.makeText(PersonListActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
             }
 
@@ -486,6 +502,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
                             }
                         }
                     }else {
+                        if(page > 1){
+                            page--;
+                            personAdapter.loadMoreFail();
+                        }
                         Toast.makeText(PersonListActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -493,6 +513,10 @@ public class PersonListActivity extends AppCompatActivity implements BaseQuickAd
 
             @Override
             public void onError() {
+                if(page > 1){
+                    page--;
+                    personAdapter.loadMoreFail();
+                }
                 Toast.makeText(PersonListActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
             }
 

@@ -121,8 +121,8 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pet_mall);
         ButterKnife.bind(this);
-        // The login flag is read once at creation, so logging in on another screen leaves it stale
-        // until this activity is recreated.
+        // The login flag is read at creation and again in onResume, so logging in on another
+        // screen is picked up on return.
         IsLogin = SharedPreferenceUtil.getSharedIntData(PetMallActivity.this, "sp_user_logined");
 
 
@@ -354,6 +354,9 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
                     } else {
                         // A non-"0" msg is shown to the user as is, so the server's msg field
                         // doubles as an error text.
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(PetMallActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -364,6 +367,10 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
             @Override
             public void onError() {
                 petmallSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(PetMallActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -503,6 +510,9 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
 
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(PetMallActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -513,6 +523,10 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
             @Override
             public void onError() {
                 petmallSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(PetMallActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -723,6 +737,7 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
     @Override
     protected void onResume() {
         super.onResume();
+        IsLogin = SharedPreferenceUtil.getSharedIntData(PetMallActivity.this, "sp_user_logined");
         onRefresh();
     }
 
@@ -742,9 +757,8 @@ public class PetMallActivity extends AppCompatActivity implements SwipeRefreshLa
                 if (page >= totalPage) {
                     goodsListAdapter.loadMoreEnd();
                 } else {
-                    // page is bumped before the request returns; on a failed response it stays
-                    // advanced, so the next load-more asks for the following page instead of
-                    // retrying this one.
+                    // page is bumped before the request returns; a failed response steps it
+                    // back, so the next load-more retries this page.
                     page++;
                     initData();
                 }

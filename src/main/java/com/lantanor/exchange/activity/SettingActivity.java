@@ -21,6 +21,8 @@ import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -80,7 +82,7 @@ public class SettingActivity extends BaseActivity {
         path = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/com.lantanor.exchange/";                     //从对象指定的抽象路径名，返回一个绝对路径名字符串
         File file = new File(path);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         size = FileSizeUtil.getFolderSize(file);
         // Bytes are divided by 1048576 (1024 × 1024) to get MB and rounded to two decimals; for
         // example 5,242,880 bytes shows "5.0 MB". Because the pattern is "#.00" and the result is
@@ -230,7 +232,7 @@ public class SettingActivity extends BaseActivity {
                 // measured again afterwards to update the label.
                 FileUtil.deleteFile(path);
                 Toast.makeText(SettingActivity.this, "已清理" + formatsize + "MB 缓存数据", Toast.LENGTH_SHORT).show();
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 size = FileSizeUtil.getFolderSize(new File(path));
                 formatsize = Double.valueOf(df.format((double) size / 1048576));
                 settingCleansize.setText(formatsize + " MB");

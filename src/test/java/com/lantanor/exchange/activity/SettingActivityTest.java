@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Locale;
 
 import server.Store;
 
@@ -169,6 +170,14 @@ public class SettingActivityTest {
         assertEquals("已清理1.5MB 缓存数据", toast());
         assertEquals("0.0 MB", text(setting, R.id.setting_cleansize));
         assertFalse(cache.exists());
+        // where the decimal separator is a comma, the screen still opens
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("0.0 MB", text(Robolectric.setupActivity(SettingActivity.class), R.id.setting_cleansize));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         AboutUsActivity about = open(setting, R.id.setting_aboutus, AboutUsActivity.class);
         assertTrue(text(about, R.id.aboutus_version).startsWith("版本 "));

@@ -451,6 +451,9 @@ public class ShopHomepageActivity extends BaseActivity implements SwipeRefreshLa
                     } else {
                         // A server error also marks load-more as failed, so the footer offers a
                         // retry instead of staying in loading.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(ShopHomepageActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -461,6 +464,10 @@ public class ShopHomepageActivity extends BaseActivity implements SwipeRefreshLa
             public void onError() {
                 shophomepageSwipe.setRefreshing(false);
                 mLoadingDialog.dismiss();
+                if (page > 1) {
+                    page -= 1;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(ShopHomepageActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -10,7 +10,9 @@ import com.lantanor.exchange.R;
 import com.lantanor.exchange.model.GetCoinJoiner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
@@ -28,7 +30,7 @@ public class GetCoinJoinerAdapter extends BaseQuickAdapter<GetCoinJoiner, BaseVi
      * The "#.0" pattern rounds to one decimal. For example, 1 of 3 gives 33.3, and 1 of 300 gives
      * ".3", which Double.valueOf reads as 0.3.
      */
-    final DecimalFormat df = new DecimalFormat("#.0");
+    final DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     public void setTotalNum(int num){
         totalNum=num;

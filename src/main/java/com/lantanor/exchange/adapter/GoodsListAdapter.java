@@ -41,7 +41,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsList, BaseViewHolder
         String text = item.getTitle();
         List<GoodsList.ImgListBean> imgList = item.getImgList();
         //价格不用科学计数法显示
-        String str = new BigDecimal(price).toPlainString();
+        String str = BigDecimal.valueOf(price).stripTrailingZeros().toPlainString();
         helper.setText(R.id.item_goods_usernickname, userNiceName)
                 .setText(R.id.item_goods_createtime, createTime)
                 .setText(R.id.item_goods_looked, look + "")

@@ -38,18 +38,19 @@ public class NewGoodsListAdapter extends BaseQuickAdapter<GoodsList, BaseViewHol
         this.isEdit = isEdit;
     }
     /**
-     * This constructor stores only isShowGold, so isEdit keeps its default of 0 here.
+     * This constructor stores both isEdit and isShowGold.
      */
     public NewGoodsListAdapter(@Nullable List<GoodsList> data,int isEdit, int isShowGold) {
         super(R.layout.item_newgoods, data);
+        this.isEdit = isEdit;
         this.isShowGold = isShowGold;
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsList item) {
-        // Every goods item must have at least one image, or get(0) throws.
-        String imgUrl = "http://203.0.113.10:8080/FuHuoBao/" + item.getImgList().get(0).getImgurl();
+        // A goods item with an empty image list gets the bare server prefix, so the placeholder shows.
+        String imgUrl = "http://203.0.113.10:8080/FuHuoBao/" + (item.getImgList().isEmpty() ? "" : item.getImgList().get(0).getImgurl());
         ImageView goodImg = helper.getView(R.id.item_newgoods_img);
         /**动态设置Gridview的item的高度*/
         DisplayMetrics dm = new DisplayMetrics();

@@ -40,8 +40,8 @@ public class PTIssueGoodsAdapter extends BaseQuickAdapter<IssueGoods,BaseViewHol
         // With no image list the URL falls back to the bare server prefix, so the placeholder or a
         // load error shows instead.
         String imgUrl = "";
-        // Only null is checked; an empty list would throw on get(0).
-        if(item.getImgList()!=null)
+        // A null or empty list leaves the URL as the bare server prefix.
+        if(item.getImgList()!=null && !item.getImgList().isEmpty())
             imgUrl = item.getImgList().get(0).getImgurl();
 
         // Stored image paths are relative, so they are joined to the server prefix; the centre

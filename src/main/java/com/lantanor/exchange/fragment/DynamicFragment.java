@@ -180,7 +180,7 @@ public class DynamicFragment extends LazyFragment implements SwipeRefreshLayout.
                         // The follow request is sent after the local state has already been
                         // flipped, so the list shows the new state at once; onError below flips it
                         // back.
-                        RequestManager.getInstance(getActivity()).follow(mData.get(i).getUserId(), new RequestCallBack<JSONObject>() {
+                        RequestManager.getInstance(getActivity()).follow(dynamicdata.getUserId(), new RequestCallBack<JSONObject>() {
                             @Override
                             public void onResult(JSONObject response) {
                                 if (response != null) {
@@ -269,9 +269,10 @@ public class DynamicFragment extends LazyFragment implements SwipeRefreshLayout.
 
                 if (view.getId() == R.id.lin_translate) {
                     // Line breaks are turned into spaces so the text goes to translation as one
-                    // line. The null checks come after getContent() is used, so they only catch
-                    // the empty string and the literal text "null".
-                    String content = dynamicdata.getContent().replaceAll("\r|\n", " ");
+                    // line. A post without text, an empty string or the literal text "null" has
+                    // nothing to translate.
+                    String content = dynamicdata.getContent();
+                    if (content != null) content = content.replaceAll("\r|\n", " ");
                     if (content == null || content.equals("") || content.equals("null")) {
                         Toast.makeText(getActivity(), "无可翻译内容", Toast.LENGTH_SHORT).show();
                     } else {
@@ -328,7 +329,7 @@ public class DynamicFragment extends LazyFragment implements SwipeRefreshLayout.
 
                         // The like request follows the local toggle, so the count and icon change
                         // without waiting for the server; onError reverses both.
-                        RequestManager.getInstance(getActivity()).zan(mData.get(i).getId(), new RequestCallBack<JSONObject>() {
+                        RequestManager.getInstance(getActivity()).zan(dynamicdata.getId(), new RequestCallBack<JSONObject>() {
                             @Override
                             public void onResult(JSONObject response) {
                                 if (response != null) {
@@ -618,8 +619,11 @@ public class DynamicFragment extends LazyFragment implements SwipeRefreshLayout.
                         }
                     } else {
                         // A non-zero msg marks the load-more as failed, so the footer offers a
-                        // retry; page has already been raised, so the retry asks for the same page
+                        // retry; a later page is stepped back, so the retry asks for the same page
                         // again.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         dynamicAdapter.loadMoreFail();
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -630,6 +634,10 @@ public class DynamicFragment extends LazyFragment implements SwipeRefreshLayout.
             public void onError() {
                 mLoadingDialog.dismiss();
                 fragmentDynamicSwipeLayout.setRefreshing(false);
+                if (page > 1) {
+                    page -= 1;
+                    dynamicAdapter.loadMoreFail();
+                }
                 Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -236,19 +236,28 @@ public class FriendFragment extends LazyFragment implements SwipeRefreshLayout.O
                     } else {
                         // Any non-"0" msg marks the load-more footer as failed, even when this was
                         // a page-1 refresh; the server text is then shown as the toast.
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
-            // Errors only stop the spinners; page has already been advanced by load-more, so a
-            // failed next page is not retried with the same number.
+            // Errors stop the spinners; a failed next page marks the footer failed and steps the
+            // page back, so a retry asks for the same number.
             @Override
             public void onError() {
                 mLoadingDialog.dismiss();
                 fragmentFriendSwipeLayout.setRefreshing(false);
-                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -322,6 +331,9 @@ public class FriendFragment extends LazyFragment implements SwipeRefreshLayout.O
                                 }
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             goodsListAdapter.loadMoreFail();
                             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -332,6 +344,10 @@ public class FriendFragment extends LazyFragment implements SwipeRefreshLayout.O
                 public void onError() {
                     mLoadingDialog.dismiss();
                     fragmentFriendSwipeLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        goodsListAdapter.loadMoreFail();
+                    }
                     Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
 

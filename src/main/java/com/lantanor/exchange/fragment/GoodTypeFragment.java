@@ -112,12 +112,13 @@ public class GoodTypeFragment extends LazyFragment {
         RequestManager.getInstance(getActivity()).getGoodsType(new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject jsonObject) {
-                if (jsonObject != null) {
+                if (jsonObject != null && getActivity() != null) {
                     String msg = jsonObject.optString("msg");
                     // The string "0" marks success; any other msg value is treated as an error
                     // text.
                     if (msg.equals("0")) {
                         JSONArray reJA = jsonObject.optJSONArray("typeList");
+                        typeList.clear();
                         // Keep the server order, because the page slicing in putData depends on
                         // each item's index.
                         for (int i = 0; i < reJA.length(); i++) {
@@ -136,12 +137,14 @@ public class GoodTypeFragment extends LazyFragment {
 
             @Override
             public void onError() {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onReLogin() {
                 // The server has rejected the session, so send the user to log in again.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "账户状态异常，请重新登录", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(getActivity(), LoginRegActivity.class);
                 startActivity(intent);

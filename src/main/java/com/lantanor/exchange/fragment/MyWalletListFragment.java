@@ -79,7 +79,8 @@ public class MyWalletListFragment extends LazyFragment {
                     String msg = jsonObject.optString("msg");
                     if (msg.equals("0")) {
                         JSONArray listJA = jsonObject.optJSONArray("list");
-                        for (int i = 0; i < listJA.length(); i++) {
+                        goldBeanList.clear();
+                        for (int i = 0; listJA != null && i < listJA.length(); i++) {
                             GoldBeanList list = new GoldBeanList();
                             list.parse(listJA.optJSONObject(i));
 
@@ -104,11 +105,17 @@ public class MyWalletListFragment extends LazyFragment {
             @Override
             public void onError() {
                 adapter.loadMoreFail();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onReLogin() {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "账户状态异常，请重新登录", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(getActivity(), LoginRegActivity.class);
                 startActivity(intent);

@@ -447,9 +447,9 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
                 }
                 if (view.getId()==R.id.lin_translate){
                     String reContent =dynamicdata.getContent();
-                    // Line breaks are turned into spaces before the text is sent. If getContent
-                    // returns null, this line throws before the null check below is reached.
-                    String content= reContent.replaceAll("\r|\n", " ");
+                    // Line breaks are turned into spaces before the text is sent. A post without
+                    // text reaches the null check below unchanged.
+                    String content= reContent == null ? null : reContent.replaceAll("\r|\n", " ");
                     // The literal string "null" is treated as empty too, since it is what a JSON
                     // null turns into when read with optString.
                     if(content == null || content.equals("")||content.equals("null")) {
@@ -744,6 +744,9 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
                     }else {
                         // A server error marks load-more as failed, so the adapter offers a retry.
                         // This also happens on page 1.
+                        if (page > 1) {
+                            page--;
+                        }
                         dynamicAdapter.loadMoreFail();
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -753,6 +756,10 @@ public class NearFragment extends LazyFragment implements BaseQuickAdapter.Reque
             public void onError() {
                 mLoadingDialog.dismiss();
                 nearDynamicSwipeLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    dynamicAdapter.loadMoreFail();
+                }
                 Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

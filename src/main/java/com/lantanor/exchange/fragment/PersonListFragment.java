@@ -237,8 +237,8 @@ public class PersonListFragment extends LazyFragment implements
             @Override
             public void onResult(JSONObject result) {
                 if (result != null) {
-                    // The refresh spinner stops only on a non-null result; the onError path leaves
-                    // it spinning.
+                    // The refresh spinner stops on a non-null result here or in onError; a null
+                    // result leaves it spinning.
                     fragmentPersonSwipeLayout.setRefreshing(false);
                     String msg = result.optString("msg");
                     // The server signals success with the string "0" in msg. Any other msg is
@@ -255,17 +255,20 @@ public class PersonListFragment extends LazyFragment implements
                                     // A null list entry still gets added below as an empty
                                     // GoldShop with no distance or goods.
                                     goldShop.parse(goldshopArray.optJSONObject(i));
-                                    // Coordinates come back as strings; Double.valueOf throws on
-                                    // an empty or non-numeric value, which aborts the rest of this
-                                    // page.
-                                    double lat1 = Double.valueOf(goldShop.getLat());
-                                    double lng1 = Double.valueOf(goldShop.getLng());
-                                    latLng1 = new LatLng(lat1, lng1);
-                                    // DistanceUtil returns metres; dividing by 1000 stores
-                                    // kilometres, e.g. 2350 m becomes 2.35, which the map-click
-                                    // thresholds rely on.
-                                    double distance = DistanceUtil.getDistance(latLng, latLng1) / 1000;
-                                    goldShop.setDistance(distance);
+                                    // Coordinates come back as strings; an empty or
+                                    // non-numeric value leaves this shop's distance unset.
+                                    try {
+                                        double lat1 = Double.valueOf(goldShop.getLat());
+                                        double lng1 = Double.valueOf(goldShop.getLng());
+                                        latLng1 = new LatLng(lat1, lng1);
+                                        // DistanceUtil returns metres; dividing by 1000 stores
+                                        // kilometres, e.g. 2350 m becomes 2.35, which the map-click
+                                        // thresholds rely on.
+                                        double distance = DistanceUtil.getDistance(latLng, latLng1) / 1000;
+                                        goldShop.setDistance(distance);
+                                    } catch (NumberFormatException e) {
+                                        // No usable coordinates for this shop.
+                                    }
                                     JSONArray goodsListArray = jsonObject.optJSONArray("goodsList");
                                     // A new list per shop, so shops never share the same goods
                                     // list.
@@ -304,6 +307,10 @@ public class PersonListFragment extends LazyFragment implements
                         }
                     } else {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                            goldShopAdapter.loadMoreFail();
+                        }
                     }
                 }
             }
@@ -311,6 +318,11 @@ public class PersonListFragment extends LazyFragment implements
             @Override
             public void onError() {
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                fragmentPersonSwipeLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goldShopAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -345,11 +357,15 @@ public class PersonListFragment extends LazyFragment implements
                                 JSONObject jsonObject = goldshopArray.optJSONObject(i);
                                 if (jsonObject != null) {
                                     goldShop.parse(goldshopArray.optJSONObject(i));
-                                    double lat1 = Double.valueOf(goldShop.getLat());
-                                    double lng1 = Double.valueOf(goldShop.getLng());
-                                    latLng1 = new LatLng(lat1, lng1);
-                                    double distance = DistanceUtil.getDistance(latLng, latLng1) / 1000;
-                                    goldShop.setDistance(distance);
+                                    try {
+                                        double lat1 = Double.valueOf(goldShop.getLat());
+                                        double lng1 = Double.valueOf(goldShop.getLng());
+                                        latLng1 = new LatLng(lat1, lng1);
+                                        double distance = DistanceUtil.getDistance(latLng, latLng1) / 1000;
+                                        goldShop.setDistance(distance);
+                                    } catch (NumberFormatException e) {
+                                        // No usable coordinates for this shop.
+                                    }
                                     JSONArray goodsListArray = jsonObject.optJSONArray("goodsList");
                                     goldShopGoodsList = new ArrayList<>();
                                     if (goodsListArray != null) {
@@ -382,6 +398,10 @@ public class PersonListFragment extends LazyFragment implements
                         }
                     } else {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                            goldShopAdapter.loadMoreFail();
+                        }
                     }
                 }
             }
@@ -389,6 +409,11 @@ public class PersonListFragment extends LazyFragment implements
             @Override
             public void onError() {
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                fragmentPersonSwipeLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goldShopAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -428,10 +453,17 @@ public class PersonListFragment extends LazyFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Showing or hiding the fragment resets paging, so the next load-more continues from page
-        // 1's count.
+        // Showing or hiding the fragment resets paging; the first page is reloaded when shown so
+        // the list matches the page count.
         page = 1;
         size = 10;
+        if (!hidden && goldShopAdapter != null) {
+            if (type == 0) {
+                getNearPop();
+            } else {
+                getGoldUsers();
+            }
+        }
         if (!hidden && mImmersionBar != null) {
             mImmersionBar.init();
         }

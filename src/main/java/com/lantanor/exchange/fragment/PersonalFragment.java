@@ -780,6 +780,7 @@ public class PersonalFragment extends LazyFragment implements SwipeRefreshLayout
             getMyInfo();
         }else{
             setDefaultData();
+            personalfragmentSwipe.setRefreshing(false);
         }
         Intent intent = new Intent("com.lantanor.exchange.meredpoint.Action");
         // getActivity() is not null-checked, so this assumes the fragment is still attached when

@@ -315,6 +315,9 @@ public class ShopFragment extends LazyFragment implements SwipeRefreshLayout.OnR
                         }
                     }else {
                         // Any non-"0" msg marks load-more as failed, even on page 1.
+                        if (page > 1) {
+                            page--;
+                        }
                         goodsListAdapter.loadMoreFail();
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
@@ -326,6 +329,10 @@ public class ShopFragment extends LazyFragment implements SwipeRefreshLayout.OnR
             public void onError() {
                 mLoadingDialog.dismiss();
                 newpetmallSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

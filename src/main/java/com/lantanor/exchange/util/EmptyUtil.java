@@ -31,8 +31,8 @@ public class EmptyUtil {
         } catch (Exception e) {
 
         }
-        // Any other type reaches here and returns true, so a non-null Integer or a non-empty Set
-        // is reported as empty.
-        return true;
+        // Any other type reaches here and returns false, so a non-null Integer or a non-empty Set
+        // is not reported as empty.
+        return false;
     }
 }

@@ -101,14 +101,13 @@ public class TimeUtil {
     public static final String FORMAT_DATE = "yyyy-MM-dd";
 
     /**
-     * hh is the 12-hour field with no AM/PM marker, so 14:08 prints as 02:08; the parse methods
-     * below use HH.
+     * HH is the 24-hour field, so 14:08 prints as 14:08, matching the parse methods below.
      */
-    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd hh:mm";
+    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm";
 
     public static final String FORMAT_TIME = "hh:mm";
 
-    public static final String FORMAT_MONTH_DAY_TIME = "MM-dd hh:mm";
+    public static final String FORMAT_MONTH_DAY_TIME = "MM-dd HH:mm";
 
     public static final String FORMAT_DATE_SSA = "yyyyMMddHHmmss";
 

@@ -59,9 +59,11 @@ import com.lantanor.networkrequest.request.RequestCallBack;
 import com.lantanor.networkrequest.util.SharedPreferenceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
@@ -639,7 +641,7 @@ public class GetCoinActivity extends AppCompatActivity implements SwipeRefreshLa
         LinearLayout goldbuy = tipsView.findViewById(R.id.buynum_goldbuy);
         final TextView goldnum = tipsView.findViewById(R.id.buynum_goldnum);
 
-        final DecimalFormat df = new DecimalFormat("#.0");
+        final DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         percent = Double.valueOf(df.format(100d / getCoinNow.getTotalNum()));//一次中奖率保留一位小数
         luckypercent.setText(percent + "%");
         goldnum.setText(perprice + "");

@@ -65,8 +65,8 @@ public class NoticeGoodsListAdapter extends BaseQuickAdapter<GoodsList,BaseViewH
         goodImg.setLayoutParams(params);
         goodImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // get(0) needs at least one image per item.
-        String imageUrl = "http://203.0.113.10:8080/FuHuoBao/" + item.getImgList().get(0).getImgurl();
+        // An item with an empty image list gets the bare server prefix, so the placeholder shows.
+        String imageUrl = "http://203.0.113.10:8080/FuHuoBao/" + (item.getImgList().isEmpty() ? "" : item.getImgList().get(0).getImgurl());
         Glide.with(mContext)
                 .load(imageUrl)
                 .dontAnimate()

@@ -34,8 +34,8 @@ public class MyGoodsListAdapter extends BaseQuickAdapter<GoodsList, BaseViewHold
     protected void convert(BaseViewHolder helper, GoodsList item) {
         // Looked up on every bind. The stored user must exist, or this throws.
         int userId = DataManager.getInstance().getUser(context).getUserId();
-        // Reads the first image without checking, so an empty image list throws.
-        String img = "http://203.0.113.10:8080/app/" + item.getImgList().get(0).getImgurl();
+        // The first image, or the bare server prefix for an empty image list.
+        String img = "http://203.0.113.10:8080/app/" + (item.getImgList().isEmpty() ? "" : item.getImgList().get(0).getImgurl());
         ImageView goodsImg = helper.getView(R.id.item_mygoods_goodsimg);
         Glide.with(mContext).load(img).dontAnimate().placeholder(R.drawable.defaultimg4_3).into(goodsImg);
         LinearLayout ll_companyExpress = helper.getView(R.id.item_mygoods_expresscompany_ll);

@@ -26,8 +26,8 @@ public class GoodsManageAdapter extends BaseQuickAdapter<GoodsList, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsList item) {
-        // The first image is always used, so an item with a null or empty image list throws here.
-        String img = "http://203.0.113.10:8080/app/" + item.getImgList().get(0).getImgurl();
+        // The first image is used; an item with an empty image list gets the bare server prefix.
+        String img = "http://203.0.113.10:8080/app/" + (item.getImgList().isEmpty() ? "" : item.getImgList().get(0).getImgurl());
         ImageView goodsImg = helper.getView(R.id.item_goodsmanage_goodsimg);
         Glide.with(mContext)
                 .load(img)

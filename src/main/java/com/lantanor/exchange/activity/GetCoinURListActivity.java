@@ -194,6 +194,9 @@ public class GetCoinURListActivity extends AppCompatActivity implements SwipeRef
                         }
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         urlistAdapter.loadMoreFail();
                         Toast.makeText(GetCoinURListActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -203,6 +206,10 @@ public class GetCoinURListActivity extends AppCompatActivity implements SwipeRef
             @Override
             public void onError() {
                 getcoinurlistSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    urlistAdapter.loadMoreFail();
+                }
                 Toast.makeText(GetCoinURListActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -260,6 +260,9 @@ public class PersonalActivity extends AppCompatActivity implements SwipeRefreshL
                         // A server message other than "0" marks load-more as failed, so the
                         // adapter can offer a retry.
                         goodsListAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(PersonalActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -268,6 +271,10 @@ public class PersonalActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void onError() {
                 personalDynamicSwipe.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    goodsListAdapter.loadMoreFail();
+                }
                 Toast.makeText(PersonalActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -79,7 +79,7 @@ public class SocialJobsTest {
         return Robolectric.buildActivity(DynamicDetailActivity.class, new Intent().putExtra("dId", dId)).setup().get();
     }
 
-    /** J34, J36-J38: a dynamic with its likers and comments; like, follow, comment, reply, delete own. */
+    /** A dynamic with its likers and comments; like, follow, comment, reply, delete own. */
     @Test
     public void detailShowsLikesFollowsAndComments() throws Exception {
         Store.User me = server.login("13800000101");
@@ -125,7 +125,7 @@ public class SocialJobsTest {
         server.idleUntil(() -> rows(comments).isEmpty());
     }
 
-    /** J39-J41 on one's own dynamic: translate (the service can't), share (cancelled), report, delete. */
+    /** One's own dynamic: translate (the service can't), share (cancelled), report, delete. */
     @Test
     public void ownDynamicTranslatesSharesReportsAndDeletes() throws Exception {
         Store.User me = server.login("13800000103");
@@ -165,7 +165,7 @@ public class SocialJobsTest {
         idle();
     }
 
-    /** J35: 发布求购 posts text with pictures; text and video posts (no screen opens those) too. */
+    /** 发布求购 posts text with pictures; text and video posts (no screen opens those) too. */
     @Test
     public void releasePostsPicturesTextAndVideo() throws Exception {
         Store.User me = server.login("13800000104");
@@ -227,7 +227,7 @@ public class SocialJobsTest {
         return list;
     }
 
-    /** J33, J37, J38: the newest feed; a like and a follow from a row; the recommended feed puts it first. */
+    /** The newest feed; a like and a follow from a row; the recommended feed puts it first. */
     @Test
     public void feedsListDynamicsToLikeAndFollow() throws Exception {
         Store.User me = server.login("13800000105");
@@ -253,7 +253,7 @@ public class SocialJobsTest {
                 shadowOf((Activity) recommended.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J48: the recommended tab offers the day's sign-in: 10 元宝. */
+    /** The recommended tab offers the day's sign-in: 10 元宝. */
     @Test
     public void nearTabOffersTheDailySignIn() throws Exception {
         Store.User me = server.login("13800000107");
@@ -267,7 +267,7 @@ public class SocialJobsTest {
         assertFalse(popup.isShowing());
     }
 
-    /** J49: a live room the data holds shows as a live card; its like goes to user/live/liveFollow. */
+    /** A live room the data holds shows as a live card; its like goes to user/live/liveFollow. */
     @Test
     public void liveCardsShowLiveRoomsTheDataHolds() throws Exception {
         server.login("13800000108");
@@ -287,7 +287,7 @@ public class SocialJobsTest {
         assertEquals("1", text(again, 1, R.id.dylive_zannum));
     }
 
-    /** J42, J43: a user's page from a dynamic's avatar: follow (the fan count follows), block, the blacklist. */
+    /** A user's page from a dynamic's avatar: follow (the fan count follows), block, the blacklist. */
     @Test
     public void userPageFollowsAndBlocks() throws Exception {
         Store.User me = server.login("13800000110");
@@ -330,7 +330,7 @@ public class SocialJobsTest {
         waitToast(server, "已移除黑名单");
     }
 
-    /** J42: the dynamics timeline of a user, as DynamicFragment's avatar opens it. */
+    /** The dynamics timeline of a user, as DynamicFragment's avatar opens it. */
     @Test
     public void timelineListsTheUsersDynamics() throws Exception {
         server.login("13800000112");
@@ -347,7 +347,7 @@ public class SocialJobsTest {
         assertEquals("旧的一条", text(rows, 2, R.id.item_newpersonal_text));
     }
 
-    /** J44: from the follow list, find a user by name and follow them. */
+    /** From the follow list, find a user by name and follow them. */
     @Test
     public void userSearchFindsAndFollows() throws Exception {
         Store.User me = server.login("13800000114");
@@ -368,7 +368,7 @@ public class SocialJobsTest {
         assertEquals(1, other.number("friendMe"));
     }
 
-    /** J47: a dynamic's video plays; its download costs 10 元宝: short of them, the way to recharge. */
+    /** A dynamic's video plays; its download costs 10 元宝: short of them, the way to recharge. */
     @Test
     public void videoDownloadIsPaidWith10GoldBeans() throws Exception {
         Store.User me = server.login("13800000116");
@@ -405,7 +405,7 @@ public class SocialJobsTest {
         server.idleUntil(() -> me.number("goldbean") == 10);
     }
 
-    /** J36: a comment's thread, from the reply link under it in the feed: reply, delete own; not another's. */
+    /** A comment's thread, from the reply link under it in the feed: reply, delete own; not another's. */
     @Test
     public void commentThreadTakesRepliesAndDeletesOnlyOwn() throws Exception {
         Store.User me = server.login("13800000117");

@@ -43,7 +43,7 @@ public class CertificationFeedbackJobsTest {
         pick(screen, photos);
     }
 
-    /** J15: the older real-name certification sends its photos and the located city for review. */
+    /** The older real-name certification sends its photos and the located city for review. */
     @Test
     public void submitsTheRealNameCertification() throws Exception {
         Store.User user = server.login("13800000080");
@@ -69,7 +69,7 @@ public class CertificationFeedbackJobsTest {
         assertEquals("", user.info.get("renZheng").getAsString());
     }
 
-    /** J16: feedback from the 发布 tab, without login, with its text and photos. */
+    /** Feedback from the 发布 tab, without login, with its text and photos. */
     @Test
     public void sendsFeedbackWithPhotos() throws Exception {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);

@@ -60,7 +60,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import server.DrawApi;
 import server.Store;
 
-/** The get-coin draws (J55-J58) as a user runs them from the 发现 tab's 夺宝 entry. */
+/** The get-coin draws as a user runs them from the 发现 tab's 夺宝 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawJobsTest {
 
@@ -99,7 +99,7 @@ public class DrawJobsTest {
         return list;
     }
 
-    /** J55, J56 with 元宝: the operator's draws, then one joined once the address is set and 元宝 suffice. */
+    /** With 元宝: the operator's draws, then one joined once the address is set and 元宝 suffice. */
     @Test
     public void joinsARunningDrawWithGoldBeans() throws Exception {
         Store.User user = server.login("13800001401");
@@ -165,7 +165,7 @@ public class DrawJobsTest {
         }
     }
 
-    /** J57: the last share draws the lucky code; the draw is then in the past list and in mine. */
+    /** The last share draws the lucky code; the draw is then in the past list and in mine. */
     @Test
     public void lastShareDrawsTheLuckyUserIntoThePastLists() throws Exception {
         Store store = server.server().store();
@@ -223,7 +223,7 @@ public class DrawJobsTest {
         return alipayOrder.replaceAll(".*\"out_trade_no\":\"([^\"]*)\".*", "$1");
     }
 
-    /** J56 with money: the billing stand-in answers unpaid, so the order is cancelled and no share is sold. */
+    /** With money: the billing stand-in answers unpaid, so the order is cancelled and no share is sold. */
     @Test
     public void unpaidMoneyOrderIsCancelled() throws Exception {
         Store.User user = server.login("13800001404");
@@ -246,7 +246,7 @@ public class DrawJobsTest {
         assertEquals("剩余20", text(draw, R.id.getcoin_numget));
     }
 
-    /** J58: a released draw waits for its deposit (billing answers unpaid), then runs in the users' list. */
+    /** A released draw waits for its deposit (billing answers unpaid), then runs in the users' list. */
     @Test
     public void releasedDrawRunsOnceItsDepositIsPaid() throws Exception {
         Store.User user = server.login("13800001405");

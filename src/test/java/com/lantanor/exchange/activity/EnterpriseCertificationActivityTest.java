@@ -38,7 +38,7 @@ public class EnterpriseCertificationActivityTest {
         assertEquals(message, toast());
     }
 
-    /** J14: three uploaded photos and the shop's address make the account an enterprise waiting for review. */
+    /** Three uploaded photos and the shop's address make the account an enterprise waiting for review. */
     @Test
     public void submitsTheCertificationFromTheSettings() throws Exception {
         Store.User user = server.login("13800000070");

@@ -52,7 +52,7 @@ import java.util.List;
 
 import server.Store;
 
-/** The goods jobs (J18-J25, J32) as a user runs them from HomeActivity. */
+/** The goods jobs as a user runs them from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 
@@ -97,7 +97,7 @@ public class GoodsJobsTest {
         throw new AssertionError("no page " + position);
     }
 
-    /** J18 newest feed, J24 like: the newest goods of all shops; a like stays after a refresh; a tap opens the detail. */
+    /** The newest feed and a like: the newest goods of all shops; a like stays after a refresh; a tap opens the detail. */
     @Test
     public void newestFeedShowsAllGoodsAndKeepsALike() throws Exception {
         goods(store(server).addUser("13800090001", "123456"), 1, "旧手机", 100);
@@ -121,7 +121,7 @@ public class GoodsJobsTest {
         assertEquals(((GoodsList) liked).getId(), shadowOf(home).getNextStartedActivity().getIntExtra("goodsId", 0));
     }
 
-    /** J18 followed feed: only goods of followed shops; following nobody, or logged out, it says so. */
+    /** The followed feed: only goods of followed shops; following nobody, or logged out, it says so. */
     @Test
     public void followedFeedShowsGoodsOfFollowedShopsOnly() throws Exception {
         Store.User seller = store(server).addUser("13800090011", "123456");
@@ -142,7 +142,7 @@ public class GoodsJobsTest {
         assertEquals("用户未登录", text(guest));
     }
 
-    /** J19: the gold shops with their distance from the location fix and their goods; a tap opens the shop. */
+    /** The gold shops with their distance from the location fix and their goods; a tap opens the shop. */
     @Test
     public void goldShopsShowDistanceAndGoodsAndOpenTheShop() throws Exception {
         Store.User near = store(server).addUser("13800090021", "123456");
@@ -166,7 +166,7 @@ public class GoodsJobsTest {
         assertEquals(near.id, shop.getIntExtra("userId", 0));
     }
 
-    /** J20: the home search box finds goods by their text; an empty search is refused; a shop searches its own. */
+    /** The home search box finds goods by their text; an empty search is refused; a shop searches its own. */
     @Test
     public void searchFindsGoodsEverywhereOrInOneShop() throws Exception {
         Store.User seller = store(server).addUser("13800090031", "123456");
@@ -191,7 +191,7 @@ public class GoodsJobsTest {
         assertEquals(Arrays.asList("二手手机"), titles(inShop.goodlistRecy));
     }
 
-    /** J21: 发现 → 商城 with its banner and goods; a category of the mall's type pages lists its goods. */
+    /** 发现 → 商城 with its banner and goods; a category of the mall's type pages lists its goods. */
     @Test
     public void mallShowsGoodsAndCategoriesListTheirGoods() throws Exception {
         Store.User seller = store(server).addUser("13800090041", "123456");
@@ -228,7 +228,7 @@ public class GoodsJobsTest {
         return detail;
     }
 
-    /** J22 after the location fix, J23: collecting tells the seller and fills 我的收藏; sold out, own or taken-down goods. */
+    /** The detail after the location fix, and collecting: collecting tells the seller and fills 我的收藏; sold out, own or taken-down goods. */
     @Test
     public void detailShowsGoodsAndShopAndCollectsIt() throws Exception {
         Store.User seller = store(server).addUser("13800090051", "123456");
@@ -270,7 +270,7 @@ public class GoodsJobsTest {
         return text(row(comments, position, R.id.item_comment_content));
     }
 
-    /** J25: comments on goods and replies tell whom they answer; only one's own can be deleted; the seller's count. */
+    /** Comments on goods and replies tell whom they answer; only one's own can be deleted; the seller's count. */
     @Test
     public void commentsRepliesAndDeletingOwnComment() throws Exception {
         Store.User seller = store(server).addUser("13800090061", "123456");
@@ -324,7 +324,7 @@ public class GoodsJobsTest {
         assertEquals(1, server.call(back -> RequestManager.getInstance(other).myInfo(back)).optInt("goodsComment"));
     }
 
-    /** J32: a shop's goods by newest, price and sales; following it shows on its page. */
+    /** A shop's goods by newest, price and sales; following it shows on its page. */
     @Test
     public void shopPageSortsGoodsAndFollows() throws Exception {
         Store.User seller = store(server).addUser("13800090071", "123456");

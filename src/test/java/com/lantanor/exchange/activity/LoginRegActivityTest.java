@@ -40,7 +40,7 @@ public class LoginRegActivityTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    /** J1 and J2: the code the stand-in sent registers the phone; the account type screen logs in. */
+    /** The code the stand-in sent registers the phone; the account type screen logs in. */
     @Test
     public void registersWithTheSmsCodeThenChoosesTheAccountType() throws Exception {
         LoginRegActivity screen = Robolectric.setupActivity(LoginRegActivity.class);
@@ -76,7 +76,7 @@ public class LoginRegActivityTest {
         started(enterprise, EnterpriseCertificationActivity.class);
     }
 
-    /** J3: a wrong password is refused; the right one keeps the session and closes the screen. */
+    /** A wrong password is refused; the right one keeps the session and closes the screen. */
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         Store.User user = server.server().store().addUser("13800000032", "abc123");
@@ -97,7 +97,7 @@ public class LoginRegActivityTest {
         assertEquals(user, server.server().store().session(SharedPreferenceUtil.getSharedStringData(app, "sp_user_sessionId")));
     }
 
-    /** J4: ForgetPwdActivity's code sets a new password; the phone comes back to the login tab. */
+    /** ForgetPwdActivity's code sets a new password; the phone comes back to the login tab. */
     @Test
     public void resetsAForgottenPassword() throws Exception {
         Store.User user = server.server().store().addUser("13800000033", "abc123");

@@ -57,7 +57,7 @@ import java.util.List;
 
 import server.Store;
 
-/** The order and enterprise jobs (J26-J31) as a user runs them. */
+/** The order and enterprise jobs as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -124,7 +124,7 @@ public class OrderJobsTest {
         popup(R.id.userpay_password, password, R.id.user_paypassword_btn);
     }
 
-    /** J26: from the goods detail, a quantity within the stock, an address, a pay password, then the right one. */
+    /** From the goods detail, a quantity within the stock, an address, a pay password, then the right one. */
     @Test
     public void buysGoodsFromTheDetailWithAddressAndPayPassword() throws Exception {
         Store.User seller = user("13800100001", 2, 0);
@@ -186,7 +186,7 @@ public class OrderJobsTest {
         assertEquals(40, buyer.number("goldbean"));
     }
 
-    /** J26: goods without pictures are ordered from the detail like any other. */
+    /** Goods without pictures are ordered from the detail like any other. */
     @Test
     public void ordersGoodsWithoutPicturesFromTheDetail() throws Exception {
         JsonObject vase = store(server).addGoods(user("13800100021", 2, 0), 1, "花瓶", "九成新", 30, 2, new JsonArray());
@@ -201,7 +201,7 @@ public class OrderJobsTest {
         assertEquals(1, ordering.getIntExtra("goodsbuynum", 0));
     }
 
-    /** J27, J28: the buyer cancels one order, the seller ships the other, the buyer receives, is offered a share and evaluates. */
+    /** The buyer cancels one order, the seller ships the other, the buyer receives, is offered a share and evaluates. */
     @Test
     public void ordersAreCancelledShippedReceivedAndEvaluated() throws Exception {
         Store.User seller = user("13800100011", 2, 0);
@@ -273,7 +273,7 @@ public class OrderJobsTest {
         assertEquals(100, number(chair, "goodReputation"));
     }
 
-    /** J29: a personal account is sent to certification; an enterprise publishes goods and pays the fee. */
+    /** A personal account is sent to certification; an enterprise publishes goods and pays the fee. */
     @Test
     public void enterprisePublishesGoodsPersonalIsSentToCertification() throws Exception {
         JsonObject type = new JsonObject();
@@ -323,7 +323,7 @@ public class OrderJobsTest {
         assertEquals(0, user.number("goldbean"));
     }
 
-    /** J30: an enterprise restocks and takes down goods in 商品管理 (PersonalFragment) and 我的发布 (ReleaseFragment). */
+    /** An enterprise restocks and takes down goods in 商品管理 (PersonalFragment) and 我的发布 (ReleaseFragment). */
     @Test
     public void enterpriseRestocksAndTakesDownGoods() throws Exception {
         Store.User user = user("13800100031", 2, 0);
@@ -365,7 +365,7 @@ public class OrderJobsTest {
         assertEquals(0, number(chair, "state"));
     }
 
-    /** J31: an enterprise applies for payment tickets on its goods, then reads the result and the quota rules. */
+    /** An enterprise applies for payment tickets on its goods, then reads the result and the quota rules. */
     @Test
     public void enterpriseAppliesForPaymentTickets() throws Exception {
         Store.User user = user("13800100041", 2, 0);

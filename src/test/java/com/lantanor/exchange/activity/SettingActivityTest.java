@@ -45,7 +45,7 @@ public class SettingActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J6 and the gate: a guest is sent to log in; a logged-in user reaches the pay password. */
+    /** The gate: a guest is sent to log in; a logged-in user reaches the pay password. */
     @Test
     public void rowsNeedALogin() throws Exception {
         SettingActivity guest = Robolectric.setupActivity(SettingActivity.class);
@@ -59,7 +59,7 @@ public class SettingActivityTest {
         open(setting, R.id.setting_payPwd, PayPwdActivity.class);
     }
 
-    /** J5: the old password must be right and the new one typed twice; then log in again. */
+    /** The old password must be right and the new one typed twice; then log in again. */
     @Test
     public void changesTheLoginPassword() throws Exception {
         Store.User user = server.login("13800000041");
@@ -86,7 +86,7 @@ public class SettingActivityTest {
         started(reset, LoginRegActivity.class);
     }
 
-    /** J7: a new phone is bound with the code sent to it; the user logs in again with it. */
+    /** A new phone is bound with the code sent to it; the user logs in again with it. */
     @Test
     public void bindsANewPhone() throws Exception {
         Store.User user = server.login("13800000042");
@@ -121,7 +121,7 @@ public class SettingActivityTest {
         assertNull(server.server().store().session(SharedPreferenceUtil.getSharedStringData(app, "sp_user_sessionId")));
     }
 
-    /** J8: the sign-in services end in cancel, so nothing is bound; a bound account is not bound again. */
+    /** The sign-in services end in cancel, so nothing is bound; a bound account is not bound again. */
     @Test
     public void weChatAndWeiboSignInsAreCancelled() throws Exception {
         Store.User user = server.login("13800000044");
@@ -142,7 +142,7 @@ public class SettingActivityTest {
         assertEquals("您已绑定新浪微博账号，无需再次绑定", toast());
     }
 
-    /** J9: logging out ends the session and forgets the login. */
+    /** Logging out ends the session and forgets the login. */
     @Test
     public void logsOut() throws Exception {
         server.login("13800000045");
@@ -156,7 +156,7 @@ public class SettingActivityTest {
         assertNull(server.server().store().session(session));
     }
 
-    /** J17: the cache folder's size is shown and cleared; about us shows the version. */
+    /** The cache folder's size is shown and cleared; about us shows the version. */
     @Test
     public void clearsTheCacheAndShowsAboutUs() throws Exception {
         File cache = new File(Environment.getExternalStorageDirectory(), "com.lantanor.exchange/img");

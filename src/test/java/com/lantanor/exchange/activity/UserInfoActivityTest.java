@@ -44,7 +44,7 @@ public class UserInfoActivityTest {
         shadowOf(picker.getListView()).performItemClick(index);
     }
 
-    /** J10: name, sex and the nine answers are kept; answering all nine the first time earns 10 元宝. */
+    /** Name, sex and the nine answers are kept; answering all nine the first time earns 10 元宝. */
     @Test
     public void editsTheProfileAndTheNineAnswers() throws Exception {
         Store.User user = server.login("13800000050");

@@ -72,7 +72,7 @@ public class WalletJobsTest {
         return user;
     }
 
-    /** J51: 我的 → 我的钱包 shows both balances and the 元宝 and credit ledgers. */
+    /** 我的 → 我的钱包 shows both balances and the 元宝 and credit ledgers. */
     @Test
     public void walletFromThePersonalTabListsBothLedgers() throws Exception {
         Store.User user = server.login("13800001301");
@@ -108,7 +108,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * J52: a shop page's 转账. A wrong pay password asks again; then the 元宝 move and the receiver
+     * A shop page's 转账. A wrong pay password asks again; then the 元宝 move and the receiver
      * gets a notice; more than the balance fails; user/pay without a passed check is refused.
      */
     @Test
@@ -149,7 +149,7 @@ public class WalletJobsTest {
                 .userPay("10", shop.id, back)).optString("msg"));
     }
 
-    /** J52 from a user's page: 支付 wants an amount, a confirmation and the pay password. */
+    /** From a user's page: 支付 wants an amount, a confirmation and the pay password. */
     @Test
     public void payFromAUsersPage() throws Exception {
         Store.User other = store(server).addUser("13800001305", "123456");
@@ -175,7 +175,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * J53: 我的钱包 → 充值 lists the packages; Alipay answers unpaid, so the order stays unpaid and
+     * 我的钱包 → 充值 lists the packages; Alipay answers unpaid, so the order stays unpaid and
      * the balance unchanged until billing reports it paid (the test's own call).
      */
     @Test
@@ -202,7 +202,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * J54: 我的 → 我的钱包 → 申请提现 offers the 元宝 balance; an empty amount or one above it is
+     * 我的 → 我的钱包 → 申请提现 offers the 元宝 balance; an empty amount or one above it is
      * refused, a withdrawal within it leaves the screen and the wallet shows the new balance.
      */
     @Test

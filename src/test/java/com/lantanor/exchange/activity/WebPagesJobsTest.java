@@ -47,7 +47,7 @@ public class WebPagesJobsTest {
         }
     }
 
-    /** J50: the agreement, the commitment letter and the gold rights are the stand-in's pages. */
+    /** The agreement, the commitment letter and the gold rights are the stand-in's pages. */
     @Test
     public void goldRuleShowsTheServersPages() throws Exception {
         LoginRegActivity login = Robolectric.setupActivity(LoginRegActivity.class);
@@ -77,7 +77,7 @@ public class WebPagesJobsTest {
         assertEquals("tel:400-0000-000", dial.getDataString());
     }
 
-    /** J50: the ad's page, a goods description and the fixed transit map each load in their WebView. */
+    /** The ad's page, a goods description and the fixed transit map each load in their WebView. */
     @Test
     public void webScreensLoadTheirPages() throws Exception {
         Intent ad = new Intent().putExtra("url", "http://203.0.113.10:8080/shop/ad/start.html");

@@ -46,7 +46,7 @@ public class PersonalFragmentTest {
         return home.findViewById(id).getVisibility();
     }
 
-    /** J12: a guest is asked to log in; a user sees the panel of the account type myInfo answers. */
+    /** A guest is asked to log in; a user sees the panel of the account type myInfo answers. */
     @Test
     public void showsThePanelOfTheAccountFromMyInfo() throws Exception {
         personal();
@@ -72,7 +72,7 @@ public class PersonalFragmentTest {
         assertEquals(View.VISIBLE, visibility(R.id.personalfragment_enterprisetogold));
     }
 
-    /** J11: the photo picked for the avatar is uploaded, kept and becomes the user's face. */
+    /** The photo picked for the avatar is uploaded, kept and becomes the user's face. */
     @Test
     public void changesTheAvatar() throws Exception {
         Store.User user = server.login("13800000061");

@@ -269,10 +269,9 @@ public class NewPetMallActivity extends AppCompatActivity implements SwipeRefres
 
     private View getHeaderView() {
 
-        // The header is inflated from the activity's own layout and only its banner is looked up;
-        // passing false for attach keeps the inflater from adding it to the RecyclerView's parent,
-        // since the adapter places it.
-        View view = getLayoutInflater().inflate(R.layout.activity_new_pet_mall, (ViewGroup) newpetmallRecy.getParent(), false);
+        // The header is the banner alone; passing false for attach keeps the inflater from adding it
+        // to the RecyclerView's parent, since the adapter places it.
+        View view = getLayoutInflater().inflate(R.layout.header_newpetmall, (ViewGroup) newpetmallRecy.getParent(), false);
 
         newpetmallBanner = (Banner) view.findViewById(R.id.newpetmall_banner);
 

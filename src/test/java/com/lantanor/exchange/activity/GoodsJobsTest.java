@@ -17,6 +17,7 @@ import static com.lantanor.exchange.Screens.toast;
 import static com.lantanor.exchange.Screens.touch;
 import static com.lantanor.exchange.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,7 +192,7 @@ public class GoodsJobsTest {
         assertEquals(Arrays.asList("二手手机"), titles(inShop.goodlistRecy));
     }
 
-    /** 发现 → 商城 with its banner and goods; a category of the mall's type pages lists its goods. */
+    /** 发现 → 商城 with its banner alone above the goods; a category of the mall's type pages lists its goods. */
     @Test
     public void mallShowsGoodsAndCategoriesListTheirGoods() throws Exception {
         Store.User seller = store(server).addUser("13800090041", "123456");
@@ -205,6 +206,7 @@ public class GoodsJobsTest {
         server.idleUntil(() -> mall.newpetmallBanner != null
                 && ((ViewPager) mall.newpetmallBanner.getChildAt(0)).getAdapter() != null);
         assertEquals(1, ((ViewPager) mall.newpetmallBanner.getChildAt(0)).getAdapter().getCount());
+        assertNull(((View) mall.newpetmallBanner.getParent()).findViewById(R.id.newpetmall_recy));
         assertEquals(Arrays.asList("新外套", "旧手机"), titles(mall.newpetmallRecy));
 
         // the mall screen that hosts the category pages (no screen opens it)

@@ -399,19 +399,16 @@ final class GoodsApi extends Api {
         return ok();
     }
 
-    /** All gold shops (isGold 1, set by the operator) with their goods, on one page. */
+    /** The gold shops (isGold 1, set by the operator) with their goods, a page at a time. */
     private synchronized JsonObject goldUsers(Request request) {
         viewer(request);
-        JsonArray gold = new JsonArray();
+        List<Store.User> gold = new ArrayList<>();
         for (Store.User user : store.users()) {
             if (user.number("isGold") == 1) {
-                gold.add(goldShop(user));
+                gold.add(user);
             }
         }
-        JsonObject answer = ok();
-        answer.addProperty("totalPage", 1);
-        answer.add("list", gold);
-        return answer;
+        return page(request, gold, "list", this::goldShop);
     }
 
     /** The other users with a known position, nearest to lat, lng first. */

@@ -71,8 +71,8 @@ public class PersonListFragment extends LazyFragment implements
     private int totalPage;
     public int type;
     /**
-     * page is 1-based and compared against the server's totalPage; size is only sent by the nearby
-     * request.
+     * page is 1-based and compared against the server's totalPage; both requests send page and
+     * size.
      */
     private int page = 1, size = 10;
     private int userId;
@@ -233,7 +233,7 @@ public class PersonListFragment extends LazyFragment implements
         // page 1 or appends for later pages. page must therefore already hold the number of the
         // page that was requested.
         RequestManager requestManager = RequestManager.getInstance(getActivity());
-        requestManager.goldUsers(new RequestCallBack<JSONObject>() {
+        requestManager.goldUsers(page, size, new RequestCallBack<JSONObject>() {
             @Override
             public void onResult(JSONObject result) {
                 if (result != null) {

@@ -271,11 +271,14 @@ public class RequestManager {
 
     /**
      * 请求金牌用户
+     * @param page
+     * @param size
      * @param back
      */
-    public void goldUsers(RequestCallBack<JSONObject> back) {
+    public void goldUsers(int page, int size, RequestCallBack<JSONObject> back) {
         RequestParam param = new RequestParam();
-        param.setUrl("http://203.0.113.10:8080/FuHuoBao/user/goldUsers").addParam("sessionId", SharedPreferenceUtil.getSharedStringData(mContext, "sp_user_sessionId"));
+        param.setUrl("http://203.0.113.10:8080/FuHuoBao/user/goldUsers").addParam("sessionId", SharedPreferenceUtil.getSharedStringData(mContext, "sp_user_sessionId"))
+                .addParam("page", page).addParam("size", size);
         mHttpManager.getJsonObjectResponse(param, back);
     }
 

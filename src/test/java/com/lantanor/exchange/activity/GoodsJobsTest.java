@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,7 +145,7 @@ public class GoodsJobsTest {
         assertEquals("用户未登录", text(guest));
     }
 
-    /** The gold shops with their distance from the location fix and their goods; a tap opens the shop. */
+    /** The gold shops with their distance from the location fix and their goods, a page at a time; a tap opens the shop. */
     @Test
     public void goldShopsShowDistanceAndGoodsAndOpenTheShop() throws Exception {
         Store.User near = store(server).addUser("13800090021", "123456");
@@ -165,6 +167,19 @@ public class GoodsJobsTest {
         tap(row(list, 0, R.id.item_goldshop_toshop));
         Intent shop = started(home, ShopHomepageActivity.class);
         assertEquals(near.id, shop.getIntExtra("userId", 0));
+
+        // eleven shops: the second page adds the eleventh, not the first ten again
+        for (int i = 0; i < 9; i++) {
+            store(server).addUser("1380009030" + i, "123456").info.addProperty("isGold", 1);
+        }
+        PersonListFragment gold = (PersonListFragment) homePage(home, 0);
+        gold.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.idleUntil(() -> rows(list).size() == 10);
+        gold.onLoadMoreRequested();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.idleUntil(() -> rows(list).size() > 10);
+        assertEquals(11, rows(list).size());
     }
 
     /** The home search box finds goods by their text; an empty search is refused; a shop searches its own. */

@@ -2,6 +2,7 @@ package com.lantanor.exchange.activity;
 
 import static com.lantanor.exchange.Screens.clickSpan;
 import static com.lantanor.exchange.Screens.idle;
+import static com.lantanor.exchange.Screens.idleSeconds;
 import static com.lantanor.exchange.Screens.next;
 import static com.lantanor.exchange.Screens.ok;
 import static com.lantanor.exchange.Screens.open;
@@ -23,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -174,10 +173,10 @@ public class GoodsJobsTest {
         }
         PersonListFragment gold = (PersonListFragment) homePage(home, 0);
         gold.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleSeconds(2);
         server.idleUntil(() -> rows(list).size() == 10);
         gold.onLoadMoreRequested();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleSeconds(2);
         server.idleUntil(() -> rows(list).size() > 10);
         assertEquals(11, rows(list).size());
     }
